@@ -153,7 +153,7 @@ class MultiHandler(
         val character = (secondary as c1.d_2).a(event.unicodeChar)
         val isKeyUp = action != KeyEvent.ACTION_DOWN
         val owner = primary as p7.b_2
-        val reply = a8.a_2(9, callback)
+        val reply = app.plugin.bridge.ChannelHandler(9, callback)
         val channel = owner.a
         val map = HashMap<String, Any?>()
         map["type"] = if (isKeyUp) "keyup" else "keydown"
@@ -171,7 +171,7 @@ class MultiHandler(
         map["source"] = event.source
         map["deviceId"] = event.deviceId
         map["repeatCount"] = event.repeatCount
-        channel.v(map, a8.a_2(29, reply))
+        channel.v(map, app.plugin.bridge.ChannelHandler(29, reply))
     }
 
     /**

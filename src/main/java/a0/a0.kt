@@ -1,0 +1,61 @@
+package a0
+
+import io.flutter.view.TextureRegistry
+
+object r_2 {
+    @JvmStatic
+    fun l(first: String, cause: Throwable?, second: String, trace: String): String = first + cause + second + trace
+}
+
+/**
+ * By kind: 11 the surface producer's callback for the request in W; 0 a flow of the values in W
+ * (a Throwable among them is thrown); 1 one collection of such a flow in progress (W the values
+ * left, X the collector, Y the continuation to resume at the end).
+ */
+class x_2(@JvmField val kind: Int, @JvmField val W: Any?) : TextureRegistry.SurfaceProducer.Callback, b9.g_2, g8.c_2 {
+    @JvmField
+    var X: b9.h_2? = null
+
+    @JvmField
+    var Y: g8.c_2? = null
+
+    override fun c(collector: b9.h_2, continuation: g8.c_2): Any? {
+        val run = x_2(1, (W as Iterable<*>).iterator())
+        run.X = collector
+        run.Y = continuation
+        return run.next()
+    }
+
+    private fun next(): Any? {
+        val values = W as Iterator<*>
+        while (values.hasNext()) {
+            val value = values.next()
+            if (value is Throwable) throw value
+            if (X!!.emit(value, this) === h8.a_2.COROUTINE_SUSPENDED) return h8.a_2.COROUTINE_SUSPENDED
+        }
+        return c8.m_2.a
+    }
+
+    override fun resumeWith(result: Any?) {
+        val outcome = try {
+            a5.m9.b(result)
+            next()
+        } catch (error: Throwable) {
+            a5.m9.a(error)
+        }
+        if (outcome !== h8.a_2.COROUTINE_SUSPENDED) Y!!.resumeWith(outcome)
+    }
+
+    override val context: Any
+        get() = Y!!.context
+}
+
+class l_2
+
+class q
+
+object s_2 {
+    /** The trace label of a camera. */
+    @JvmStatic
+    fun b(cameraId: String) = "Camera2-$cameraId"
+}

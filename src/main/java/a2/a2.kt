@@ -1,0 +1,56 @@
+package a2
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+
+/** Channel of the glyph checker's owner. */
+class m_2
+
+/** onStart action: W runs with the collector. */
+class o_2(@JvmField val W: (b9.h_2, g8.c_2) -> Any?) {
+    fun e(collector: b9.h_2, continuation: g8.c_2): Any? = W(collector, continuation)
+}
+
+/** Predicate of the collect-while operator; it may emit to the collector and answers whether to go on. */
+class p_2(@JvmField val W: (b9.h_2, Any?) -> Boolean)
+
+/** onCompletion action: W runs with the collector and the failure, if any. */
+class r_2(@JvmField val W: (b9.h_2, Throwable?, g8.c_2) -> Any?) {
+    fun d(collector: b9.h_2, cause: Throwable?, continuation: g8.c_2): Any? = W(collector, cause, continuation)
+}
+
+/**
+ * Suspend lambda by kind: kind 2 shares the text of the arguments (W plugin, X callback, Y
+ * arguments); kind 3 is a transform action (W run with collector, value and continuation).
+ */
+class u_2(
+    @JvmField val W: Any?,
+    @JvmField val X: Any?,
+    @JvmField val Y: Any?,
+    @JvmField val Z: g8.c_2?,
+    @JvmField val kind: Int,
+) {
+    fun f(): Any? {
+        val callback = X as a7.a_2
+        try {
+            val arguments = Y as Map<*, *>
+            val context = (W as m.z2).X as Context
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, arguments["text"] as String?)
+                .putExtra(Intent.EXTRA_SUBJECT, arguments["subject"] as String?)
+            val chooser = Intent.createChooser(send, null)
+            if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(chooser)
+        } catch (error: Exception) {
+            callback.d(error)
+            return c8.m_2.a
+        }
+        callback.d(null)
+        return c8.m_2.a
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun transform(collector: b9.h_2, value: Any?, continuation: g8.c_2): Any? =
+        (W as (b9.h_2, Any?, g8.c_2) -> Any?)(collector, value, continuation)
+}

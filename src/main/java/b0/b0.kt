@@ -1,0 +1,42 @@
+package b0
+
+import android.hardware.camera2.CameraDevice
+import android.hardware.camera2.CameraManager
+import java.util.concurrent.Executor
+
+/**
+ * Collector by kind: 2 the collect-while collector (X the downstream, W the predicate, an abort
+ * when it fails), 4 the transform collector (W the downstream, X the action), 6 the catch
+ * collector (W the downstream, then the failure it threw).
+ */
+class n0_2(@JvmField val kind: Int, first: Any, second: Any) : b9.h_2 {
+    @JvmField
+    var W: Any? = first
+
+    @JvmField
+    val X: Any = second
+
+    override fun emit(value: Any?, continuation: g8.c_2): Any? = when (kind) {
+        2 -> if ((W as a2.p_2).W(X as b9.h_2, value)) c8.m_2.a else throw c9.a_2(this)
+        4 -> (X as a2.u_2).transform(W as b9.h_2, value, continuation)
+        else -> try {
+            (W as b9.h_2).emit(value, continuation)
+        } catch (error: Throwable) {
+            W = error
+            throw error
+        }
+    }
+}
+
+object y_2 {
+    /** Opens the camera with callbacks on the executor (API 28). */
+    @JvmStatic
+    fun g(manager: CameraManager, cameraId: String, executor: Executor, callback: CameraDevice.StateCallback) {
+        manager.openCamera(cameraId, executor, callback)
+    }
+}
+
+/** Delegate that yields a future for the async function. */
+class h3_2(@JvmField val W: (Any?) -> Any?) {
+    fun f(input: Any?): Any? = W(input)
+}

@@ -1,0 +1,40 @@
+package b9;
+
+import app.handlers.MultiHandler;
+
+/**
+ * Continuation frame of one of MultiHandler's flow operators: Z the result handed back, a0 the
+ * label, X the context. Resuming sets the sign bit and runs the operator again from the label.
+ */
+public abstract class Frame implements g8.c_2 {
+    static final h_2 RESUMED = (value, continuation) -> {
+        throw new IllegalStateException("a resumed frame keeps its own collector");
+    };
+
+    public final MultiHandler W;
+    public final g8.c_2 Y;
+    public final Object X;
+    public Object Z;
+    public int a0;
+
+    protected Frame(MultiHandler outer, g8.c_2 completion) {
+        W = outer;
+        Y = completion;
+        X = completion.getContext();
+    }
+
+    @Override
+    public final void resumeWith(Object result) {
+        Z = result;
+        a0 |= Integer.MIN_VALUE;
+        Object outcome;
+        try {
+            outcome = W.c(RESUMED, this);
+        } catch (Throwable error) {
+            outcome = a5.m9.a(error);
+        }
+        if (outcome != h8.a_2.COROUTINE_SUSPENDED) {
+            Y.resumeWith(outcome);
+        }
+    }
+}

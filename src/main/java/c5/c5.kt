@@ -1,0 +1,6 @@
+package c5
+
+object ra {
+    @JvmStatic
+    fun b() {}
+}

@@ -1,0 +1,22 @@
+package c8
+
+/** Unit. */
+class m_2 {
+    override fun toString() = "kotlin.Unit"
+
+    companion object {
+        @JvmField
+        val a: Any = m_2()
+    }
+}
+
+/** Result: W the value, or a Failure. */
+class h_2(@JvmField val W: Any?) {
+    companion object {
+        @JvmStatic
+        fun a(value: Any?) = h_2(value)
+    }
+}
+
+/** A failed result. */
+class Failure(@JvmField val W: Throwable)

@@ -1,0 +1,5 @@
+package camera.capture;
+
+public interface Resettable {
+    void reset();
+}

@@ -1,0 +1,5 @@
+package camera.capture;
+
+public interface StageTypeSource {
+    int getType();
+}

@@ -1,0 +1,4 @@
+package camera.codec;
+
+public final class CodecRanker {
+}

@@ -1,0 +1,98 @@
+package d4
+
+import android.content.Context
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+
+/** EventStore. */
+interface c_2
+
+/** SQLiteEventStore.Function. */
+interface e_2 {
+    fun apply(value: Any?): Any?
+}
+
+/** The event store's settings: b is the most events loaded at once. */
+class EventStoreConfig(@JvmField val b: Int)
+
+/** SQLite event store: Z its settings, W the database helper with the store's schema. */
+class g_2(context: Context, @JvmField val Z: EventStoreConfig) : c_2 {
+    @JvmField
+    val W = object : SQLiteOpenHelper(context, "events.db", null, 1) {
+        override fun onCreate(db: SQLiteDatabase) {
+            db.execSQL("CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, priority INTEGER NOT NULL)")
+            db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL, transport_name TEXT NOT NULL, timestamp_ms INTEGER NOT NULL, uptime_ms INTEGER NOT NULL, payload_encoding TEXT, payload BLOB NOT NULL, code INTEGER, inline BOOLEAN NOT NULL DEFAULT 1)")
+            db.execSQL("CREATE TABLE event_metadata (_id INTEGER PRIMARY KEY, event_id INTEGER NOT NULL, name TEXT NOT NULL, value TEXT NOT NULL)")
+        }
+
+        override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+    }
+
+    /** Runs the function in a transaction of the store's database and returns its result. */
+    fun e(function: e_2): Any? {
+        val database = W.writableDatabase
+        database.beginTransaction()
+        try {
+            val result = function.apply(database)
+            database.setTransactionSuccessful()
+            return result
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    companion object {
+        /** The id of the context's row, or null when the context has none. */
+        @JvmStatic
+        fun b(database: SQLiteDatabase, context: x3.b_2): Long? = i(
+            database.rawQuery(
+                "SELECT _id FROM transport_contexts WHERE backend_name = ? AND priority = ?",
+                arrayOf(context.backendName, context.priority.toString())
+            ), object : e_2 {
+                override fun apply(value: Any?): Any? =
+                    (value as Cursor).let { if (it.moveToNext()) it.getLong(0) else null }
+            }
+        ) as Long?
+
+        @JvmStatic
+        fun i(cursor: Cursor, function: e_2): Any? = cursor.use { function.apply(it) }
+    }
+}
+
+/** PersistedEvent: a the id, b the context, c the event. */
+class b_2(@JvmField val a: Long, @JvmField val b: x3.b_2, @JvmField val c: EventInternal)
+
+/** A metadata entry of an event: a the name, b the value. */
+class f(@JvmField val a: String, @JvmField val b: String) {
+    override fun equals(other: Any?) = other is f && other.a == a && other.b == b
+
+    override fun hashCode() = a.hashCode() * 31 + b.hashCode()
+}
+
+class EventInternal(
+    @JvmField val transportName: String,
+    @JvmField val eventMillis: Long,
+    @JvmField val uptimeMillis: Long,
+    @JvmField val encoding: String?,
+    @JvmField val payload: ByteArray,
+    @JvmField val code: Int?,
+    @JvmField val metadata: Map<String, String>,
+) {
+    fun c() = EventInternalBuilder(this)
+}
+
+/** EventInternal.Builder: b adds a metadata entry, e builds. */
+class EventInternalBuilder(private val event: EventInternal) {
+    private val metadata = LinkedHashMap(event.metadata)
+
+    fun b(name: String, value: String): EventInternalBuilder {
+        metadata[name] = value
+        return this
+    }
+
+    fun e() = EventInternal(
+        event.transportName, event.eventMillis, event.uptimeMillis, event.encoding, event.payload,
+        event.code, metadata
+    )
+}

@@ -1,0 +1,4 @@
+package d9
+
+/** CoroutineScope of the share plugin. */
+class d_2

@@ -1,0 +1,43 @@
+package e2
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.text.TextPaint
+import android.text.style.ReplacementSpan
+import java.nio.ByteBuffer
+
+/** GlyphChecker. */
+interface g_2
+
+/** Checks glyphs with the paint a. */
+class d_2(@JvmField val a: TextPaint) : g_2 {
+    companion object {
+        @JvmField
+        val b = ThreadLocal<StringBuilder>()
+    }
+}
+
+/** EmojiMetadata: c caches the glyph check (0 unchecked, 1 no glyph, 2 glyph). */
+class q(@JvmField val W: MetadataItem) {
+    @JvmField
+    var c = 0
+
+    fun b() = W
+}
+
+/** A flatbuffers table at W in buffer Z; a gives a field's offset, or 0 when absent. */
+class MetadataItem(@JvmField val Z: ByteBuffer, @JvmField val W: Int) {
+    fun a(vtableOffset: Int): Int {
+        val vtable = W - Z.getInt(W)
+        return if (vtableOffset < Z.getShort(vtable)) Z.getShort(vtable + vtableOffset).toInt() else 0
+    }
+}
+
+/** EmojiSpan: takes the width of its text and draws it as it is. */
+open class x_2 : ReplacementSpan() {
+    override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?) =
+        paint.measureText(text, start, end).toInt()
+
+    override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) =
+        canvas.drawText(text!!, start, end, x, y.toFloat(), paint)
+}

@@ -1,0 +1,8 @@
+package f7
+
+import android.view.KeyEvent
+
+/** Key event responder: a hands the event on and tells the callback whether it was handled. */
+interface e0_2 {
+    fun a(event: KeyEvent, callback: b7.v_2)
+}

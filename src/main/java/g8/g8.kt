@@ -1,0 +1,9 @@
+package g8
+
+/** Continuation: resumeWith takes a value or a failure box, context is what it runs in. */
+interface c_2 {
+    fun resumeWith(result: Any?)
+
+    val context: Any
+        get() = c8.m_2.a
+}

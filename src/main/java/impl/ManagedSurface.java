@@ -1,0 +1,4 @@
+package impl;
+
+public final class ManagedSurface {
+}

@@ -1,0 +1,5 @@
+package integration;
+
+public interface TorchStateListener {
+    void onTorchUpdate(int torchState);
+}

@@ -1,0 +1,3 @@
+package j4
+
+class g_2

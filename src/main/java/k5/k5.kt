@@ -1,0 +1,8 @@
+package k5
+
+import java.util.concurrent.Executor
+
+/** ListenableFuture: a runs the listener on the executor once the future is done. */
+interface a_2 {
+    fun a(executor: Executor, listener: Runnable)
+}

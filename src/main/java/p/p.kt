@@ -1,0 +1,6 @@
+package p
+
+/** Function. */
+interface a_2 {
+    fun apply_2(input: Any?): Any?
+}

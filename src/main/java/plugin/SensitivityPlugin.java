@@ -1,0 +1,7 @@
+package plugin;
+
+import content.sensitivity.ContentSensitivityController;
+
+public final class SensitivityPlugin {
+    public ContentSensitivityController controller;
+}

@@ -1,0 +1,7 @@
+package q8
+
+/** Ref.BooleanRef. */
+class l_2 {
+    @JvmField
+    var W = false
+}

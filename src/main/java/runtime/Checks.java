@@ -1,0 +1,13 @@
+package runtime;
+
+public final class Checks {
+    public static void requireParameter(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter " + name + " is null");
+        }
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}
