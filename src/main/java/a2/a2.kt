@@ -13,7 +13,7 @@ class o_2(@JvmField val W: (b9.h_2, g8.c_2) -> Any?) {
 }
 
 /** Predicate of the collect-while operator; it may emit to the collector and answers whether to go on. */
-class p_2(@JvmField val W: (b9.h_2, Any?) -> Boolean)
+class p_2(@JvmField val W: (b9.h_2, Any?, g8.c_2) -> Boolean)
 
 /** onCompletion action: W runs with the collector and the failure, if any. */
 class r_2(@JvmField val W: (b9.h_2, Throwable?, g8.c_2) -> Any?) {

@@ -1,0 +1,100 @@
+package app
+
+import app.handlers.MultiHandler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.io.IOException
+
+class FlowJobsTest {
+    private val unit = c8.m_2.a
+    private val suspended = h8.a_2.COROUTINE_SUSPENDED
+    private val seen = ArrayList<Any?>()
+    private val collector = b9.h_2 { value, _ -> seen.add(value); unit }
+    private val done = object : g8.c_2 {
+        var result: Any? = null
+        override fun resumeWith(result: Any?) {
+            this.result = result
+        }
+    }
+
+    private fun values(vararg values: Any?) = a0.x_2(0, values.toList())
+
+    private fun mapped(vararg values: Any?) = MultiHandler(0, s.d0_2(values.toList()),
+        a2.u_2({ c: b9.h_2, v: Any?, k: g8.c_2 -> c.emit(v, k) }, null, null, null, 3))
+
+    @Test
+    fun onCompletionRunsTheActionAfterUpstreamAndReleasesTheWrapper() {
+        val wrappers = ArrayList<b9.h_2>()
+        val handler = MultiHandler(12, values(1, 2), a2.r_2 { c, cause, k -> wrappers.add(c); c.emit("end $cause", k) })
+        assertSame(unit, handler.c(collector, done))
+        assertEquals(listOf(1, 2, "end null"), seen)
+        assertTrue((wrappers.single() as c9.s_2).Y)
+    }
+
+    @Test
+    fun onCompletionAfterAFailureRunsWithAThrowingCollectorThenRethrows() {
+        val boom = IllegalStateException("boom")
+        val causes = ArrayList<Throwable?>()
+        val handler = MultiHandler(12, values(1, boom), a2.r_2 { c, cause, k -> causes.add(cause); c.emit("never", k) })
+        assertSame(boom, assertThrows(IllegalStateException::class.java) { handler.c(collector, done) })
+        assertEquals(listOf(1), seen)
+        assertEquals(listOf(boom), causes)
+    }
+
+    @Test
+    fun onCompletionResumesThroughItsFrameWhenUpstreamSuspends() {
+        var parked: g8.c_2? = null
+        val suspending = b9.h_2 { value, k -> seen.add(value); if (parked == null) { parked = k; suspended } else unit }
+        val handler = MultiHandler(12, values(1, 2), a2.r_2 { c, _, k -> c.emit("end", k) })
+        assertSame(suspended, handler.c(suspending, done))
+        assertEquals(listOf(1), seen)
+        parked!!.resumeWith(unit)
+        assertEquals(listOf(1, 2, "end"), seen)
+        assertSame(unit, done.result)
+    }
+
+    @Test
+    fun onStartEmitsFirstThenUpstreamAlsoAfterAResume() {
+        var parked: g8.c_2? = null
+        val handler = MultiHandler(13, a2.o_2 { c, k -> parked = k; c.emit("start", k); suspended }, values(1))
+        assertSame(suspended, handler.c(collector, done))
+        parked!!.resumeWith(unit)
+        assertEquals(listOf("start", 1), seen)
+        assertSame(unit, done.result)
+    }
+
+    @Test
+    fun catchHandsOnlyUpstreamFailuresToTheAction() {
+        val fallback = s.e0_2 { c, cause, k -> c.emit(cause.javaClass.simpleName, k) }
+        MultiHandler(14, mapped(1, IOException()), fallback).c(collector, done)
+        MultiHandler(14, mapped(2), fallback).c(collector, done)
+        assertEquals(listOf(1, "IOException", 2), seen)
+        val failing = b9.h_2 { _, _ -> throw IllegalArgumentException() }
+        assertThrows(IllegalArgumentException::class.java) { MultiHandler(14, mapped(3), fallback).c(failing, done) }
+    }
+
+    @Test
+    fun dropWhilePassesValuesOnceThePredicateFails() {
+        MultiHandler(values(1, 2, 3, 1), i8.h_2 { (it as Int) < 2 }).c(collector, done)
+        assertEquals(listOf(2, 3, 1), seen)
+    }
+
+    @Test
+    fun ownAbortEndsCollectionQuietlyAndAForeignOneIsRethrown() {
+        val takeWhile = a2.p_2 { c, v, k -> (v as Int) < 3 && c.emit(v, k) === unit }
+        assertSame(unit, MultiHandler(16, mapped(1, 2, 3, 4), takeWhile).c(collector, done))
+        assertEquals(listOf(1, 2), seen)
+        val foreign = a2.p_2 { _, _, _ -> throw c9.a_2(Any()) }
+        assertThrows(c9.a_2::class.java) { MultiHandler(16, mapped(1), foreign).c(collector, done) }
+    }
+
+    @Test
+    fun defaultKindCollectsThroughTheAction() {
+        MultiHandler(0, s.d0_2(listOf(1, 2)), a2.u_2({ c: b9.h_2, v: Any?, k: g8.c_2 -> c.emit((v as Int) * 10, k) }, null, null, null, 3))
+            .c(collector, done)
+        assertEquals(listOf(10, 20), seen)
+    }
+}
