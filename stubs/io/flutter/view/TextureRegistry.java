@@ -8,6 +8,7 @@ public interface TextureRegistry {
     /** Hands out a Surface of the size last set. */
     final class SurfaceProducer {
         public Callback callback;
+        public int width, height;
         private final SurfaceTexture texture = new SurfaceTexture(0);
         private Surface surface;
 
@@ -16,6 +17,8 @@ public interface TextureRegistry {
         }
 
         public void setSize(int width, int height) {
+            this.width = width;
+            this.height = height;
             texture.setDefaultBufferSize(width, height);
         }
 

@@ -1,0 +1,84 @@
+package app
+
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import app.plugin.bridge.ChannelHandler
+import io.flutter.embedding.engine.dart.DartExecutor.Answer
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class LocationJobsTest {
+    private fun Answer.all() = listOf(kind, value, message)
+
+    @Test
+    fun successListenersHandTheValueOn() {
+        val answer = Answer()
+        ChannelHandler(0, j3.f(answer)).a(Location("gps").apply { latitude = 1.5; longitude = 2.5; time = 7 })
+        assertEquals(mapOf("latitude" to 1.5, "longitude" to 2.5, "timestamp" to 7L), answer.value)
+        val got = ArrayList<Any?>()
+        ChannelHandler(2, b7.h_2 { got += it }).a("two")
+        ChannelHandler(3, b7.i { got += it }).a("three")
+        val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)!!
+        ChannelHandler(22, l3.f(manager, LocationListener { got += it.latitude }, 1000L)).a("ignored")
+        assertEquals(1000L, shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER)[0].intervalMillis)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 4.0 })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("two", "three", 4.0), got)
+    }
+
+    @Test
+    fun failureAndSettingsCheckAnswerTheResult() {
+        val failed = Answer().also { ChannelHandler(0, j3.f(it)).onFailure(Exception()) }
+        assertEquals(listOf("error", "errorWhileAcquiringPosition", k3.b_2.errorWhileAcquiringPosition.a()), failed.all())
+        fun check(task: h5.j_2) = Answer().also { ChannelHandler(0, b7.t_2(it)).onComplete(task) }.all()
+        fun usable(gps: Boolean, net: Boolean) = h5.j_2(e5.d_2(e5.LocationSettingsResult(e5.f(gps, net))), null)
+        assertEquals(listOf("success", true, null), check(usable(false, true)))
+        assertEquals(listOf("success", false, null), check(usable(false, false)))
+        val disabled = listOf("error", "locationServicesDisabled", "Location services are disabled.")
+        assertEquals(listOf(disabled, disabled), listOf(check(h5.j_2(null, Exception())), check(h5.j_2(null, null))))
+    }
+
+    @Test
+    fun geocodingMessagesAddInstancesOrReplyTheError() {
+        val manager = h3.d_2()
+        val api = i3.a_2(i3.ProxyApiRegistrar(manager))
+        for (id in listOf(16L, 0L)) { // the kind doubles as the identifier
+            val replies = ArrayList<Any?>()
+            fun send(key: Any) = ChannelHandler(id.toInt(), api).c(if (id == 16L) listOf(key) else listOf(key, 1.0, 2.0, 3.0, 4.0)) { replies += it }
+            send(id)
+            send(id) // duplicate
+            manager.X = true
+            send(id + 1)
+            manager.X = false
+            assertThrows(ClassCastException::class.java) { send("x") }
+            val (name, text, details) = replies[1] as List<*>
+            assertEquals(listOf(listOf(null), listOf("instance-manager-stopped", "The instance manager has stopped.", null), 3,
+                "IllegalArgumentException", "java.lang.IllegalArgumentException: Identifier is invalid or already added: $id"),
+                listOf(replies[0], replies[2], replies.size, name, text))
+            assertTrue("$details".startsWith("Cause: null, Stacktrace: $text"))
+        }
+        assertSame(api, (manager.W[16L] as i3.b_2).W)
+        val bounds = manager.W[0L] as h3.k_2
+        assertEquals(listOf(1.0, 2.0, 3.0, 4.0), listOf(bounds.W, bounds.X, bounds.Y, bounds.Z))
+    }
+
+    @Test
+    fun pigeonRepliesHandErrorsToTheCallback() {
+        for ((kind, name) in mapOf(14 to "Address", 15 to "Build", 17 to "Geocoder", 18 to "GeographicBounds", 20 to "Locale")) {
+            val errors = ArrayList<List<String?>>()
+            val reply = ChannelHandler(kind, h3.g_2 { r: c8.h_2 -> errors += ((r.W as c8.Failure).W as h3.a_2).let { listOf(it.W, it.X, it.Y) } })
+            listOf(listOf(null), emptyList<Any>(), listOf("code", "message", "details"), "not a list").forEach(reply::j)
+            assertEquals(listOf(listOf("code", "message", "details"), listOf("channel-error",
+                "Unable to establish connection on channel: 'dev.flutter.pigeon.geocoding_android.$name.pigeon_newInstance'.", "")), errors)
+        }
+        listOf(listOf(null), listOf("code", "message", null), 7).forEach(ChannelHandler(13, h3.i(5))::j)
+        assertEquals(2, ShadowLog.getLogsForTag("PigeonProxyApiRegistrar").count { it.msg.endsWith("reference with identifier: 5") })
+    }
+}
