@@ -1,6 +1,5 @@
 package n0
 
-import java.util.concurrent.Executor
 
 /** Camera control. */
 interface b0_2
