@@ -32,8 +32,7 @@ class u_2(
     @JvmField val kind: Int,
 ) {
     fun f(): Any? {
-        val callback = X as a7.a_2
-        try {
+        val error = try {
             val arguments = Y as Map<*, *>
             val context = (W as m.z2).X as Context
             val send = Intent(Intent.ACTION_SEND).setType("text/plain")
@@ -42,11 +41,11 @@ class u_2(
             val chooser = Intent.createChooser(send, null)
             if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(chooser)
-        } catch (error: Exception) {
-            callback.d(error)
-            return c8.m_2.a
+            null
+        } catch (failure: Exception) {
+            failure
         }
-        callback.d(null)
+        (X as a7.a_2).d(error)
         return c8.m_2.a
     }
 

@@ -45,15 +45,10 @@ class g_2(context: Context, @JvmField val Z: EventStoreConfig) : c_2 {
     companion object {
         /** The id of the context's row, or null when the context has none. */
         @JvmStatic
-        fun b(database: SQLiteDatabase, context: x3.b_2): Long? = i(
-            database.rawQuery(
-                "SELECT _id FROM transport_contexts WHERE backend_name = ? AND priority = ?",
-                arrayOf(context.backendName, context.priority.toString())
-            ), object : e_2 {
-                override fun apply(value: Any?): Any? =
-                    (value as Cursor).let { if (it.moveToNext()) it.getLong(0) else null }
-            }
-        ) as Long?
+        fun b(database: SQLiteDatabase, context: x3.b_2): Long? = database.rawQuery(
+            "SELECT _id FROM transport_contexts WHERE backend_name = ? AND priority = ?",
+            arrayOf(context.backendName, context.priority.toString())
+        ).use { if (it.moveToNext()) it.getLong(0) else null }
 
         @JvmStatic
         fun i(cursor: Cursor, function: e_2): Any? = cursor.use { function.apply(it) }
