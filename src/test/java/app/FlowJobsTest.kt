@@ -77,6 +77,16 @@ class FlowJobsTest {
     }
 
     @Test
+    fun catchActionThatSuspendsFinishesOnlyWhenResumed() {
+        var parked: g8.c_2? = null
+        val fallback = s.e0_2 { _, _, k -> parked = k; suspended }
+        assertSame(suspended, MultiHandler(14, mapped(IOException()), fallback).c(collector, done))
+        assertEquals(null, done.result)
+        parked!!.resumeWith(unit)
+        assertSame(unit, done.result)
+    }
+
+    @Test
     fun dropWhilePassesValuesOnceThePredicateFails() {
         MultiHandler(values(1, 2, 3, 1), i8.h_2 { (it as Int) < 2 }).c(collector, done)
         assertEquals(listOf(2, 3, 1), seen)

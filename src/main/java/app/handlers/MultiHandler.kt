@@ -448,8 +448,7 @@ class MultiHandler(
                     frame.c0 = null
                     frame.d0 = savedState
                     frame.a0 = 2
-                    action.d(target, cause, frame)
-                    if (unit === suspended) {
+                    if (action.d(target, cause, frame) === suspended) {
                         return suspended
                     }
                 }

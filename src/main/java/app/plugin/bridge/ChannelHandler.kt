@@ -74,6 +74,9 @@ import q7.c_2
 import q7.m_2
 import q7.n_2
 
+/** Runs the result listeners of provided camera surfaces. */
+private val surfaceExecutor = Executors.newSingleThreadExecutor()
+
 /**
  * Shared callback for several channel, camera and location listeners;
  * [kind] selects the behaviour and [target] is the object it works on.
@@ -198,8 +201,8 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : n_2,
         val resolution: Size = request.b
         producer.setSize(resolution.width, resolution.height)
         val surface: Surface = producer.surface
-        // Each request gets its own single-thread executor.
-        request.a(surface, Executors.newSingleThreadExecutor(), b3.i(1, surface))
+        // All requests share one single-thread executor.
+        request.a(surface, surfaceExecutor, b3.i(1, surface))
     }
 
     override fun g(): Any? {
