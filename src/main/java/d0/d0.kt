@@ -6,10 +6,10 @@ import java.util.concurrent.Executor
 
 /** Camera threads: one handler thread, with an executor that posts to it. */
 class o_2 {
-    private val thread by lazy { HandlerThread("CameraThread").apply { start() } }
+    private val handler by lazy { Handler(HandlerThread("CameraThread").apply { start() }.looper) }
 
     @JvmField
-    val h: Lazy<Executor> = lazy { Executor { a().post(it) } }
+    val h: Lazy<Executor> = lazy { Executor { handler.post(it) } }
 
-    fun a() = Handler(thread.looper)
+    fun a() = handler
 }
