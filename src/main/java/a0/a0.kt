@@ -1,6 +1,7 @@
 package a0
 
 import io.flutter.view.TextureRegistry
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 object r_2 {
     @JvmStatic
@@ -31,9 +32,9 @@ class x_2(@JvmField val kind: Int, @JvmField val W: Any?) : TextureRegistry.Surf
         while (values.hasNext()) {
             val value = values.next()
             if (value is Throwable) throw value
-            if (X!!.emit(value, this) === h8.a_2.COROUTINE_SUSPENDED) return h8.a_2.COROUTINE_SUSPENDED
+            if (X!!.emit(value, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         }
-        return c8.m_2.a
+        return Unit
     }
 
     override fun resumeWith(result: Any?) {
@@ -43,7 +44,7 @@ class x_2(@JvmField val kind: Int, @JvmField val W: Any?) : TextureRegistry.Surf
         } catch (error: Throwable) {
             a5.m9.a(error)
         }
-        if (outcome !== h8.a_2.COROUTINE_SUSPENDED) Y!!.resumeWith(outcome)
+        if (outcome !== COROUTINE_SUSPENDED) Y!!.resumeWith(outcome)
     }
 
     override val context: Any

@@ -46,7 +46,7 @@ class u_2(
             failure
         }
         (X as a7.a_2).d(error)
-        return c8.m_2.a
+        return Unit
     }
 
     @Suppress("UNCHECKED_CAST")

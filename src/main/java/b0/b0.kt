@@ -17,7 +17,7 @@ class n0_2(@JvmField val kind: Int, first: Any, second: Any) : b9.h_2 {
     val X: Any = second
 
     override fun emit(value: Any?, continuation: g8.c_2): Any? = when (kind) {
-        2 -> if ((W as a2.p_2).W(X as b9.h_2, value, continuation)) c8.m_2.a else throw c9.a_2(this)
+        2 -> if ((W as a2.p_2).W(X as b9.h_2, value, continuation)) Unit else throw c9.a_2(this)
         4 -> (X as a2.u_2).transform(W as b9.h_2, value, continuation)
         else -> try {
             (W as b9.h_2).emit(value, continuation)

@@ -33,7 +33,7 @@ public abstract class Frame implements g8.c_2 {
         } catch (Throwable error) {
             outcome = a5.m9.a(error);
         }
-        if (outcome != h8.a_2.COROUTINE_SUSPENDED) {
+        if (outcome != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             Y.resumeWith(outcome);
         }
     }

@@ -1,5 +1,8 @@
 package b9
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
+
 /** FlowCollector. */
 fun interface h_2 {
     fun emit(value: Any?, continuation: g8.c_2): Any?
@@ -16,11 +19,11 @@ class t0_2(@JvmField val W: Throwable) : h_2 {
 }
 
 /** dropWhile: values are dropped while the predicate holds; once it fails, the flag lets all through. */
-class q(@JvmField val W: q8.l_2, @JvmField val X: h_2, @JvmField val Y: p8.p_2) : h_2 {
+class q(@JvmField val W: Ref.BooleanRef, @JvmField val X: h_2, @JvmField val Y: p8.p_2) : h_2 {
     override fun emit(value: Any?, continuation: g8.c_2): Any? {
-        if (!W.W) {
-            if (Y.invoke(value, continuation) == true) return c8.m_2.a
-            W.W = true
+        if (!W.element) {
+            if (Y.invoke(value, continuation) == true) return Unit
+            W.element = true
         }
         return X.emit(value, continuation)
     }
@@ -44,7 +47,7 @@ object h0_2 {
         val downstream = b0.n0_2(6, collector, Unit)
         try {
             val result = flow.c(downstream, continuation)
-            if (result === h8.a_2.COROUTINE_SUSPENDED) return result
+            if (result === COROUTINE_SUSPENDED) return result
         } catch (error: Throwable) {
             if (error === downstream.W) throw error
             return error

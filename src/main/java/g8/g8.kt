@@ -5,5 +5,5 @@ interface c_2 {
     fun resumeWith(result: Any?)
 
     val context: Any
-        get() = c8.m_2.a
+        get() = Unit
 }

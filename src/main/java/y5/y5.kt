@@ -1,15 +1,16 @@
 package y5
 
+import com.google.crypto.tink.prf.Prf
 import java.security.GeneralSecurityException
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
 /** HMAC PRF over the key; asking for more bytes than the MAC gives throws. */
-open class a_2(key: ByteArray, algorithm: String = "HmacSHA256") : x5.c_2 {
+open class a_2(key: ByteArray, algorithm: String = "HmacSHA256") : Prf {
     private val key = SecretKeySpec(key, algorithm)
 
     @Throws(GeneralSecurityException::class)
-    override fun b(input: ByteArray, outputLength: Int): ByteArray {
+    override fun compute(input: ByteArray, outputLength: Int): ByteArray {
         val mac = Mac.getInstance(key.algorithm)
         if (outputLength > mac.macLength) throw GeneralSecurityException("outputLength too large, max is ${mac.macLength}")
         mac.init(key)

@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.widget.TextView
 import app.handlers.MultiHandler
 import app.plugin.bridge.ChannelHandler
+import com.google.gson.internal.reflect.ReflectionHelper
 import io.flutter.view.FlutterCallbackInformation
 import java.nio.*
 import javax.crypto.Mac
@@ -47,8 +48,8 @@ class DataJobsTest {
         val prf = MultiHandler(0, y5.a_2(key), y5.b_2(key))
         fun mac(algorithm: String, size: Int) =
             Mac.getInstance(algorithm).run { init(SecretKeySpec(key, algorithm)); doFinal(ByteArray(size)) }.copyOf(16)
-        assertArrayEquals(mac("HmacSHA256", 64), prf.b(ByteArray(64), 16))
-        assertArrayEquals(mac("HmacSHA512", 65), prf.b(ByteArray(65), 16))
+        assertArrayEquals(mac("HmacSHA256", 64), prf.compute(ByteArray(64), 16))
+        assertArrayEquals(mac("HmacSHA512", 65), prf.compute(ByteArray(65), 16))
     }
 
     @Test
@@ -101,13 +102,13 @@ class DataJobsTest {
 
     @Test
     fun objectConstructorsCallOrAllocate() {
-        assertTrue((ChannelHandler(25, Plain::class.java.getConstructor()).g() as Plain).made)
+        assertTrue((ChannelHandler(25, Plain::class.java.getConstructor()).construct() as Plain).made)
         val failing = Failing::class.java.getConstructor()
-        val error = assertThrows(RuntimeException::class.java) { ChannelHandler(25, failing).g() }
-        assertEquals("Failed to invoke constructor '${o6.c_2.b(failing)}' with no args", error.message)
+        val error = assertThrows(RuntimeException::class.java) { ChannelHandler(25, failing).construct() }
+        assertEquals("Failed to invoke constructor '${ReflectionHelper.constructorToString(failing)}' with no args", error.message)
         assertEquals("no", (error.cause as IllegalStateException).message)
-        assertNull((ChannelHandler(0, NeedsArg::class.java).g() as NeedsArg).marker)
-        val refused = assertThrows(RuntimeException::class.java) { ChannelHandler(0, Runnable::class.java).g() }
+        assertNull((ChannelHandler(0, NeedsArg::class.java).construct() as NeedsArg).marker)
+        val refused = assertThrows(RuntimeException::class.java) { ChannelHandler(0, Class::class.java).construct() }
         assertTrue(refused.message!!.startsWith("Unable to create instance"))
     }
 }

@@ -7,12 +7,11 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.IOException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class FlowJobsTest {
-    private val unit = c8.m_2.a
-    private val suspended = h8.a_2.COROUTINE_SUSPENDED
     private val seen = ArrayList<Any?>()
-    private val collector = b9.h_2 { value, _ -> seen.add(value); unit }
+    private val collector = b9.h_2 { value, _ -> seen.add(value); Unit }
     private val done = object : g8.c_2 {
         var result: Any? = null
         override fun resumeWith(result: Any?) {
@@ -29,7 +28,7 @@ class FlowJobsTest {
     fun onCompletionRunsTheActionAfterUpstreamAndReleasesTheWrapper() {
         val wrappers = ArrayList<b9.h_2>()
         val handler = MultiHandler(12, values(1, 2), a2.r_2 { c, cause, k -> wrappers.add(c); c.emit("end $cause", k) })
-        assertSame(unit, handler.c(collector, done))
+        assertSame(Unit, handler.c(collector, done))
         assertEquals(listOf(1, 2, "end null"), seen)
         assertTrue((wrappers.single() as c9.s_2).Y)
     }
@@ -47,23 +46,23 @@ class FlowJobsTest {
     @Test
     fun onCompletionResumesThroughItsFrameWhenUpstreamSuspends() {
         var parked: g8.c_2? = null
-        val suspending = b9.h_2 { value, k -> seen.add(value); if (parked == null) { parked = k; suspended } else unit }
+        val suspending = b9.h_2 { value, k -> seen.add(value); if (parked == null) { parked = k; COROUTINE_SUSPENDED } else Unit }
         val handler = MultiHandler(12, values(1, 2), a2.r_2 { c, _, k -> c.emit("end", k) })
-        assertSame(suspended, handler.c(suspending, done))
+        assertSame(COROUTINE_SUSPENDED, handler.c(suspending, done))
         assertEquals(listOf(1), seen)
-        parked!!.resumeWith(unit)
+        parked!!.resumeWith(Unit)
         assertEquals(listOf(1, 2, "end"), seen)
-        assertSame(unit, done.result)
+        assertSame(Unit, done.result)
     }
 
     @Test
     fun onStartEmitsFirstThenUpstreamAlsoAfterAResume() {
         var parked: g8.c_2? = null
-        val handler = MultiHandler(13, a2.o_2 { c, k -> parked = k; c.emit("start", k); suspended }, values(1))
-        assertSame(suspended, handler.c(collector, done))
-        parked!!.resumeWith(unit)
+        val handler = MultiHandler(13, a2.o_2 { c, k -> parked = k; c.emit("start", k); COROUTINE_SUSPENDED }, values(1))
+        assertSame(COROUTINE_SUSPENDED, handler.c(collector, done))
+        parked!!.resumeWith(Unit)
         assertEquals(listOf("start", 1), seen)
-        assertSame(unit, done.result)
+        assertSame(Unit, done.result)
     }
 
     @Test
@@ -79,11 +78,11 @@ class FlowJobsTest {
     @Test
     fun catchActionThatSuspendsFinishesOnlyWhenResumed() {
         var parked: g8.c_2? = null
-        val fallback = s.e0_2 { _, _, k -> parked = k; suspended }
-        assertSame(suspended, MultiHandler(14, mapped(IOException()), fallback).c(collector, done))
+        val fallback = s.e0_2 { _, _, k -> parked = k; COROUTINE_SUSPENDED }
+        assertSame(COROUTINE_SUSPENDED, MultiHandler(14, mapped(IOException()), fallback).c(collector, done))
         assertEquals(null, done.result)
-        parked!!.resumeWith(unit)
-        assertSame(unit, done.result)
+        parked!!.resumeWith(Unit)
+        assertSame(Unit, done.result)
     }
 
     @Test
@@ -94,8 +93,8 @@ class FlowJobsTest {
 
     @Test
     fun ownAbortEndsCollectionQuietlyAndAForeignOneIsRethrown() {
-        val takeWhile = a2.p_2 { c, v, k -> (v as Int) < 3 && c.emit(v, k) === unit }
-        assertSame(unit, MultiHandler(16, mapped(1, 2, 3, 4), takeWhile).c(collector, done))
+        val takeWhile = a2.p_2 { c, v, k -> (v as Int) < 3 && c.emit(v, k) === Unit }
+        assertSame(Unit, MultiHandler(16, mapped(1, 2, 3, 4), takeWhile).c(collector, done))
         assertEquals(listOf(1, 2), seen)
         val foreign = a2.p_2 { _, _, _ -> throw c9.a_2(Any()) }
         assertThrows(c9.a_2::class.java) { MultiHandler(16, mapped(1), foreign).c(collector, done) }

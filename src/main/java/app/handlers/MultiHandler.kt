@@ -21,6 +21,7 @@ import android.view.KeyEvent
 import b0.n0_2
 import b9.t0_2
 import c5.ra
+import com.google.crypto.tink.prf.Prf
 import dev.fluttercommunity.plus.share.SharePlusPendingIntent
 import io.flutter.view.FlutterCallbackInformation
 import java.lang.annotation.Annotation
@@ -31,6 +32,8 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.PriorityQueue
 import java.util.concurrent.Executor
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
 import m.z2
 import y8.i1_2
 import y8.j1_2
@@ -44,7 +47,7 @@ class MultiHandler(
     @JvmField val kind: Int,
     @JvmField var primary: Any?,
     @JvmField var secondary: Any?,
-) : h0_2, b3.h_2, x5.c_2, q7.n_2, q7.h_2, b9.g_2, e4.b_2, d4.e_2, f7.e0_2 {
+) : h0_2, b3.h_2, Prf, q7.n_2, q7.h_2, b9.g_2, e4.b_2, d4.e_2, f7.e0_2 {
 
     constructor(delegate: gb?) : this(3, delegate, ve()) {
         ig.b()
@@ -93,7 +96,7 @@ class MultiHandler(
 
     /**
      * Kind 21 starts with an empty pending list, kind 26 with a sparse array and a priority queue,
-     * and any other kind with the two d8 objects.
+     * and any other kind with the empty list and map.
      */
     constructor(kind: Int) : this(kind, null, null) {
         when (kind) {
@@ -103,8 +106,8 @@ class MultiHandler(
                 secondary = PriorityQueue<Any>()
             }
             else -> {
-                primary = d8.u_2.W
-                secondary = d8.t_2.W
+                primary = emptyList<Any?>()
+                secondary = emptyMap<Any?, Any?>()
             }
         }
     }
@@ -234,11 +237,11 @@ class MultiHandler(
     }
 
     @Throws(GeneralSecurityException::class)
-    override fun b(input: ByteArray, outputLength: Int): ByteArray {
+    override fun compute(input: ByteArray, outputLength: Int): ByteArray {
         // Inputs of up to 64 bytes go to primary and longer ones to secondary; a 64-byte input
         // still goes to primary.
         return if (input.size <= 64)
-            (primary as y5.a_2).b(input, outputLength) else (secondary as y5.b_2).b(input, outputLength)
+            (primary as y5.a_2).compute(input, outputLength) else (secondary as y5.b_2).compute(input, outputLength)
     }
 
     // A set sign bit in a continuation's label marks a call that is being resumed.
@@ -256,7 +259,6 @@ class MultiHandler(
                     b9.k_2(this, continuation)
                 }
                 val result = frame.Z
-                val suspended = h8.a_2.COROUTINE_SUSPENDED
                 var target = collector
                 var savedState = 0
                 var failure: Throwable? = null
@@ -270,8 +272,8 @@ class MultiHandler(
                             frame.c0 = target
                             frame.e0 = 0
                             frame.a0 = 1
-                            if (upstream.c(target, frame) === suspended) {
-                                return suspended
+                            if (upstream.c(target, frame) === COROUTINE_SUSPENDED) {
+                                return COROUTINE_SUSPENDED
                             }
                         } catch (e: Throwable) {
                             failure = e
@@ -301,7 +303,7 @@ class MultiHandler(
                             throw e
                         }
                         safeCollector.k()
-                        return c8.m_2.a
+                        return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -315,10 +317,10 @@ class MultiHandler(
                     frame.d0 = cause
                     frame.e0 = savedState
                     frame.a0 = 2
-                    if (b9.h0_2.c(throwingCollector, action, cause, frame) !== suspended) {
+                    if (b9.h0_2.c(throwingCollector, action, cause, frame) !== COROUTINE_SUSPENDED) {
                         throw cause
                     }
-                    return suspended
+                    return COROUTINE_SUSPENDED
                 }
                 // The wrapper's k() is called on every exit: normal return, thrown error, or
                 // resume through label 3.
@@ -333,11 +335,11 @@ class MultiHandler(
                     safeCollector.k()
                     throw e
                 }
-                if (completion === suspended) {
-                    return suspended
+                if (completion === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
                 safeCollector.k()
-                c8.m_2.a
+                Unit
             }
             13 -> {
                 // Runs the action first, then collects upstream.
@@ -348,7 +350,6 @@ class MultiHandler(
                     b9.l_2(this, continuation)
                 }
                 val result = frame.Z
-                val suspended = h8.a_2.COROUTINE_SUSPENDED
                 var target = collector
                 var savedState = 0
                 val safeCollector: c9.s_2
@@ -363,8 +364,8 @@ class MultiHandler(
                             savedState = 0
                             frame.e0 = 0
                             frame.a0 = 1
-                            if (action.e(safeCollector, frame) === suspended) {
-                                return suspended
+                            if (action.e(safeCollector, frame) === COROUTINE_SUSPENDED) {
+                                return COROUTINE_SUSPENDED
                             }
                         } catch (e: Throwable) {
                             safeCollector.k()
@@ -385,7 +386,7 @@ class MultiHandler(
                     }
                     2 -> {
                         m9.b(result)
-                        return c8.m_2.a
+                        return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -397,10 +398,10 @@ class MultiHandler(
                 frame.d0 = null
                 frame.e0 = savedState
                 frame.a0 = 2
-                if (upstream.c(target, frame) === suspended) {
-                    return suspended
+                if (upstream.c(target, frame) === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
-                c8.m_2.a
+                Unit
             }
             14 -> {
                 // Collects upstream and hands a caught failure to the action.
@@ -411,8 +412,6 @@ class MultiHandler(
                     b9.m_2(this, continuation)
                 }
                 var result: Any? = frame.Z
-                val suspended = h8.a_2.COROUTINE_SUSPENDED
-                val unit = c8.m_2.a
                 var target = collector
                 val savedState: Int
                 when (frame.a0) {
@@ -424,8 +423,8 @@ class MultiHandler(
                         frame.d0 = 0
                         frame.a0 = 1
                         result = b9.h0_2.f(upstream, target, frame)
-                        if (result === suspended) {
-                            return suspended
+                        if (result === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
                     1 -> {
@@ -436,7 +435,7 @@ class MultiHandler(
                     }
                     2 -> {
                         m9.b(result)
-                        return unit
+                        return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -448,19 +447,19 @@ class MultiHandler(
                     frame.c0 = null
                     frame.d0 = savedState
                     frame.a0 = 2
-                    if (action.d(target, cause, frame) === suspended) {
-                        return suspended
+                    if (action.d(target, cause, frame) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
-                unit
+                Unit
             }
             15 -> {
-                val flag = q8.l_2()
+                val flag = Ref.BooleanRef()
                 val upstream = primary as b9.g_2
                 val predicate = secondary as i8.h_2
                 val outcome = upstream.c(b9.q(flag, collector, predicate as p8.p_2), continuation)
                 // Any result other than suspension is reported as Unit.
-                if (outcome !== h8.a_2.COROUTINE_SUSPENDED) c8.m_2.a else outcome
+                if (outcome !== COROUTINE_SUSPENDED) Unit else outcome
             }
             16 -> {
                 // An abort raised by this collector ends collection quietly.
@@ -471,7 +470,6 @@ class MultiHandler(
                     b9.r_2(this, continuation)
                 }
                 val result = frame.Z
-                val suspended = h8.a_2.COROUTINE_SUSPENDED
                 val downstream: n0_2
                 var aborted: c9.a_2? = null
                 when (frame.a0) {
@@ -483,8 +481,8 @@ class MultiHandler(
                         try {
                             frame.c0 = downstream
                             frame.a0 = 1
-                            if (upstream.c(downstream, frame) === suspended) {
-                                return suspended
+                            if (upstream.c(downstream, frame) === COROUTINE_SUSPENDED) {
+                                return COROUTINE_SUSPENDED
                             }
                         } catch (e: c9.a_2) {
                             aborted = e
@@ -509,13 +507,13 @@ class MultiHandler(
                     }
                     y8.y_2.i(frame.X)
                 }
-                c8.m_2.a
+                Unit
             }
             else -> {
                 val upstream = primary as s.d0_2
                 val action = secondary as a2.u_2
                 val outcome = upstream.c(n0_2(4, collector, action), continuation)
-                if (outcome !== h8.a_2.COROUTINE_SUSPENDED) c8.m_2.a else outcome
+                if (outcome !== COROUTINE_SUSPENDED) Unit else outcome
             }
         }
     }

@@ -25,6 +25,9 @@ import b7.t_2
 import b7.u_2
 import b7.v_2
 
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
+import com.google.gson.internal.reflect.ReflectionHelper
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions
 
@@ -55,8 +58,6 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.Executors
 
-import l6.o_2
-
 import n0.e0_2
 import n0.g1_2
 import n0.h1_2
@@ -82,7 +83,7 @@ private val surfaceExecutor = Executors.newSingleThreadExecutor()
  * [kind] selects the behaviour and [target] is the object it works on.
  */
 class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : n_2, o1, g_2, f, e_2,
-    ZoomSuggestionOptions.ZoomCallback, s0.a_2, p.a_2, i, k0_2, g1_2, c_2, b_2, o_2 {
+    ZoomSuggestionOptions.ZoomCallback, s0.a_2, p.a_2, i, k0_2, g1_2, c_2, b_2, ObjectConstructor<Any?> {
 
     /**
      * The scanner argument is not kept. This builds kind 1 around the surface producer only.
@@ -152,10 +153,10 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : n_2,
                     // h3.a_2 already carries code, message and details. Any other throwable is
                     // reported as class name, text, and cause with stack trace.
                     if (error is h3.a_2) {
-                        d8.i.a(arrayOf<Any?>(error.W, error.X, error.Y))
+                        listOf<Any?>(error.W, error.X, error.Y)
                     } else {
-                        d8.i.a(arrayOf(error.javaClass.simpleName, error.toString(),
-                            r_2.l("Cause: ", error.cause, ", Stacktrace: ", Log.getStackTraceString(error))))
+                        listOf(error.javaClass.simpleName, error.toString(),
+                            r_2.l("Cause: ", error.cause, ", Stacktrace: ", Log.getStackTraceString(error)))
                     }
                 }
                 reply.j(result)
@@ -178,10 +179,10 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : n_2,
                     w9.b(null)
                 } catch (error: Throwable) {
                     if (error is h3.a_2) {
-                        d8.i.a(arrayOf<Any?>(error.W, error.X, error.Y))
+                        listOf<Any?>(error.W, error.X, error.Y)
                     } else {
-                        d8.i.a(arrayOf(error.javaClass.simpleName, error.toString(),
-                            r_2.l("Cause: ", error.cause, ", Stacktrace: ", Log.getStackTraceString(error))))
+                        listOf(error.javaClass.simpleName, error.toString(),
+                            r_2.l("Cause: ", error.cause, ", Stacktrace: ", Log.getStackTraceString(error)))
                     }
                 }
                 reply.j(result)
@@ -205,18 +206,18 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : n_2,
         request.a(surface, surfaceExecutor, b3.i(1, surface))
     }
 
-    override fun g(): Any? {
+    override fun construct(): Any? {
         when (kind) {
             25 -> {
                 val constructor = target as Constructor<*>
                 try {
                     return constructor.newInstance()
                 } catch (error: InstantiationException) {
-                    throw RuntimeException("Failed to invoke constructor '" + o6.c_2.b(constructor) + "' with no args", error)
+                    throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", error)
                 } catch (error: InvocationTargetException) {
                     // The cause is unwrapped, so the constructor's own exception is reported
                     // rather than the reflection wrapper.
-                    throw RuntimeException("Failed to invoke constructor '" + o6.c_2.b(constructor) + "' with no args", error.cause)
+                    throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", error.cause)
                 } catch (error: IllegalAccessException) {
                     throw RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", error)
                 }
@@ -224,7 +225,7 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : n_2,
             else -> {
                 val type = target as Class<*>
                 try {
-                    return l6.x_2.a.a(type)
+                    return UnsafeAllocator.INSTANCE.newInstance(type)
                 } catch (error: Exception) {
                     throw RuntimeException("Unable to create instance of $type. Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", error)
                 }

@@ -1,3 +1,0 @@
-package h8
-
-enum class a_2 { COROUTINE_SUSPENDED }

@@ -1,7 +1,0 @@
-package q8
-
-/** Ref.BooleanRef. */
-class l_2 {
-    @JvmField
-    var W = false
-}
