@@ -3,7 +3,7 @@ package a0
 import io.flutter.view.TextureRegistry
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-object r_2 {
+object StringConcat {
     @JvmStatic
     fun l(first: String, cause: Throwable?, second: String, trace: String): String = first + cause + second + trace
 }
@@ -13,15 +13,15 @@ object r_2 {
  * (a Throwable among them is thrown); 1 one collection of such a flow in progress (W the values
  * left, X the collector, Y the continuation to resume at the end).
  */
-class x_2(@JvmField val kind: Int, @JvmField val W: Any?) : TextureRegistry.SurfaceProducer.Callback, b9.g_2, g8.c_2 {
+class ValuesFlowLambda(@JvmField val kind: Int, @JvmField val W: Any?) : TextureRegistry.SurfaceProducer.Callback, b9.Flow, g8.Continuation {
     @JvmField
-    var X: b9.h_2? = null
+    var X: b9.FlowCollector? = null
 
     @JvmField
-    var Y: g8.c_2? = null
+    var Y: g8.Continuation? = null
 
-    override fun c(collector: b9.h_2, continuation: g8.c_2): Any? {
-        val run = x_2(1, (W as Iterable<*>).iterator())
+    override fun c(collector: b9.FlowCollector, continuation: g8.Continuation): Any? {
+        val run = ValuesFlowLambda(1, (W as Iterable<*>).iterator())
         run.X = collector
         run.Y = continuation
         return run.next()
@@ -39,10 +39,10 @@ class x_2(@JvmField val kind: Int, @JvmField val W: Any?) : TextureRegistry.Surf
 
     override fun resumeWith(result: Any?) {
         val outcome = try {
-            a5.m9.b(result)
+            a5.ResultKt.b(result)
             next()
         } catch (error: Throwable) {
-            a5.m9.a(error)
+            a5.ResultKt.a(error)
         }
         if (outcome !== COROUTINE_SUSPENDED) Y!!.resumeWith(outcome)
     }
@@ -55,7 +55,7 @@ class l_2
 
 class q
 
-object s_2 {
+object CameraTrace {
     /** The trace label of a camera. */
     @JvmStatic
     fun b(cameraId: String) = "Camera2-$cameraId"

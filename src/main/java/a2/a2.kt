@@ -8,33 +8,33 @@ import android.content.Intent
 class m_2
 
 /** onStart action: W runs with the collector. */
-class o_2(@JvmField val W: (b9.h_2, g8.c_2) -> Any?) {
-    fun e(collector: b9.h_2, continuation: g8.c_2): Any? = W(collector, continuation)
+class OnStartAction(@JvmField val W: (b9.FlowCollector, g8.Continuation) -> Any?) {
+    fun e(collector: b9.FlowCollector, continuation: g8.Continuation): Any? = W(collector, continuation)
 }
 
 /** Predicate of the collect-while operator; it may emit to the collector and answers whether to go on. */
-class p_2(@JvmField val W: (b9.h_2, Any?, g8.c_2) -> Boolean)
+class CollectWhilePredicate(@JvmField val W: (b9.FlowCollector, Any?, g8.Continuation) -> Boolean)
 
 /** onCompletion action: W runs with the collector and the failure, if any. */
-class r_2(@JvmField val W: (b9.h_2, Throwable?, g8.c_2) -> Any?) {
-    fun d(collector: b9.h_2, cause: Throwable?, continuation: g8.c_2): Any? = W(collector, cause, continuation)
+class OnCompletionAction(@JvmField val W: (b9.FlowCollector, Throwable?, g8.Continuation) -> Any?) {
+    fun d(collector: b9.FlowCollector, cause: Throwable?, continuation: g8.Continuation): Any? = W(collector, cause, continuation)
 }
 
 /**
  * Suspend lambda by kind: kind 2 shares the text of the arguments (W plugin, X callback, Y
  * arguments); kind 3 is a transform action (W run with collector, value and continuation).
  */
-class u_2(
+class ShareSuspendLambda(
     @JvmField val W: Any?,
     @JvmField val X: Any?,
     @JvmField val Y: Any?,
-    @JvmField val Z: g8.c_2?,
+    @JvmField val Z: g8.Continuation?,
     @JvmField val kind: Int,
 ) {
     fun f(): Any? {
         val error = try {
             val arguments = Y as Map<*, *>
-            val context = (W as m.z2).X as Context
+            val context = (W as m.SharePlugin).X as Context
             val send = Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, arguments["text"] as String?)
                 .putExtra(Intent.EXTRA_SUBJECT, arguments["subject"] as String?)
@@ -45,11 +45,11 @@ class u_2(
         } catch (failure: Exception) {
             failure
         }
-        (X as a7.a_2).d(error)
+        (X as a7.ShareCallback).d(error)
         return Unit
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun transform(collector: b9.h_2, value: Any?, continuation: g8.c_2): Any? =
-        (W as (b9.h_2, Any?, g8.c_2) -> Any?)(collector, value, continuation)
+    fun transform(collector: b9.FlowCollector, value: Any?, continuation: g8.Continuation): Any? =
+        (W as (b9.FlowCollector, Any?, g8.Continuation) -> Any?)(collector, value, continuation)
 }

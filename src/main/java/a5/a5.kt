@@ -5,7 +5,7 @@ import android.util.Log
 import java.util.concurrent.Executor
 
 /** Result helpers: a makes a failure, b throws the failure a result holds. */
-object m9 {
+object ResultKt {
     @JvmStatic
     fun a(exception: Throwable): Any = c8.Failure(exception)
 
@@ -16,17 +16,17 @@ object m9 {
 }
 
 /** CallbackToFutureAdapter.getFuture. */
-object ja {
+object CallbackToFutureAdapter {
     @JvmStatic
-    fun a(resolver: g1.i): k5.a_2 {
-        val completer = g1.h_2()
+    fun a(resolver: g1.Resolver): k5.ListenableFuture {
+        val completer = g1.Completer()
         resolver.q(completer)
         return completer
     }
 }
 
 /** Logger. */
-object qa {
+object Logger {
     @JvmStatic
     fun a(tag: String, message: String) {
         Log.d(tag, message)
@@ -38,7 +38,7 @@ object qa {
     }
 }
 
-object tc {
+object Threads {
     /** Throws IllegalStateException off the main thread. */
     @JvmStatic
     fun a() {
@@ -46,13 +46,13 @@ object tc {
     }
 }
 
-object w9 {
+object PigeonUtils {
     /** Pigeon wraps a result as a list of one. */
     @JvmStatic
     fun b(value: Any?): List<Any?> = arrayListOf(value)
 }
 
-object zc {
+object CameraXExecutors {
     /** Runs each task at once on the calling thread. */
     @JvmStatic
     fun a() = Executor { it.run() }
@@ -62,7 +62,7 @@ class gb
 
 class ve
 
-class y0_2
+class ViewModelStore
 
 object ig {
     @JvmStatic

@@ -9,18 +9,18 @@ import java.util.concurrent.Executor
  * when it fails), 4 the transform collector (W the downstream, X the action), 6 the catch
  * collector (W the downstream, then the failure it threw).
  */
-class n0_2(@JvmField val kind: Int, first: Any, second: Any) : b9.h_2 {
+class OperatorCollector(@JvmField val kind: Int, first: Any, second: Any) : b9.FlowCollector {
     @JvmField
     var W: Any? = first
 
     @JvmField
     val X: Any = second
 
-    override fun emit(value: Any?, continuation: g8.c_2): Any? = when (kind) {
-        2 -> if ((W as a2.p_2).W(X as b9.h_2, value, continuation)) Unit else throw c9.a_2(this)
-        4 -> (X as a2.u_2).transform(W as b9.h_2, value, continuation)
+    override fun emit(value: Any?, continuation: g8.Continuation): Any? = when (kind) {
+        2 -> if ((W as a2.CollectWhilePredicate).W(X as b9.FlowCollector, value, continuation)) Unit else throw c9.AbortFlowException(this)
+        4 -> (X as a2.ShareSuspendLambda).transform(W as b9.FlowCollector, value, continuation)
         else -> try {
-            (W as b9.h_2).emit(value, continuation)
+            (W as b9.FlowCollector).emit(value, continuation)
         } catch (error: Throwable) {
             W = error
             throw error
@@ -28,7 +28,7 @@ class n0_2(@JvmField val kind: Int, first: Any, second: Any) : b9.h_2 {
     }
 }
 
-object y_2 {
+object Api28Impl {
     /** Opens the camera with callbacks on the executor (API 28). */
     @JvmStatic
     fun g(manager: CameraManager, cameraId: String, executor: Executor, callback: CameraDevice.StateCallback) {
@@ -37,6 +37,6 @@ object y_2 {
 }
 
 /** Delegate that yields a future for the async function. */
-class h3_2(@JvmField val W: (Any?) -> Any?) {
+class AsyncFunctionDelegate(@JvmField val W: (Any?) -> Any?) {
     fun f(input: Any?): Any? = W(input)
 }

@@ -7,7 +7,7 @@ import android.database.Cursor
  * Dart's listen and cancel calls and is the sink of the stream; and the cursor function that
  * loads a context's events into a list (W store, X list, Y context).
  */
-class b_2 : d4.e_2, q7.n_2, q7.g_2 {
+class EventChannel : d4.Function, q7.MethodCallHandler, q7.EventSink {
     @JvmField
     val W: Any
 
@@ -18,27 +18,27 @@ class b_2 : d4.e_2, q7.n_2, q7.g_2 {
     val Y: Any?
 
     @JvmField
-    var Z: q7.h_2? = null
+    var Z: q7.StreamHandler? = null
 
-    constructor(messenger: q7.f, name: String) {
+    constructor(messenger: q7.BinaryMessenger, name: String) {
         W = messenger
         X = name
         Y = null
     }
 
-    constructor(store: d4.g_2, list: ArrayList<Any?>, context: x3.b_2) {
+    constructor(store: d4.SQLiteEventStore, list: ArrayList<Any?>, context: x3.TransportContext) {
         W = store
         X = list
         Y = context
     }
 
-    fun P(handler: q7.h_2?) {
+    fun P(handler: q7.StreamHandler?) {
         Z = handler
-        (W as q7.f).setMethodCallHandler(X as String, if (handler == null) null else this)
+        (W as q7.BinaryMessenger).setMethodCallHandler(X as String, if (handler == null) null else this)
     }
 
-    override fun onMethodCall(call: q7.m_2, result: q7.o_2) {
-        val reply = result as p7.q
+    override fun onMethodCall(call: q7.MethodCall, result: q7.MethodResult) {
+        val reply = result as p7.Result
         when (call.a) {
             "listen" -> Z!!.k(call.b, this)
             "cancel" -> Z!!.onCancel()
@@ -47,7 +47,7 @@ class b_2 : d4.e_2, q7.n_2, q7.g_2 {
         reply.b(null)
     }
 
-    override fun b(event: Any?) = (W as q7.f).send(X as String, event, null)
+    override fun b(event: Any?) = (W as q7.BinaryMessenger).send(X as String, event, null)
 
     override fun apply(value: Any?): Any? {
         val cursor = value as Cursor
@@ -58,7 +58,7 @@ class b_2 : d4.e_2, q7.n_2, q7.g_2 {
                 cursor.getString(1), cursor.getLong(2), cursor.getLong(3), cursor.getString(4),
                 cursor.getBlob(5), if (cursor.isNull(6)) null else cursor.getInt(6), emptyMap()
             )
-            list.add(d4.b_2(cursor.getLong(0), Y as x3.b_2, event))
+            list.add(d4.PersistedEvent(cursor.getLong(0), Y as x3.TransportContext, event))
         }
         return null
     }

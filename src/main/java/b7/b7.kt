@@ -1,24 +1,24 @@
 package b7
 
 /** No camera is bound. */
-class b0_2 : Exception()
+class NoCameraException : Exception()
 
 /**
  * Runnable by kind: 0 delivers the map Y to handler X's sink, or queues it while nobody
  * listens; 22 drops released camera Y from repository X and completes the repository's
  * completer after the last one; 10 completes the shutdown completer Y of CameraX X.
  */
-class d_2(@JvmField val kind: Int, @JvmField val X: Any, @JvmField val Y: Any?) : Runnable {
+class CallbackRunnable(@JvmField val kind: Int, @JvmField val X: Any, @JvmField val Y: Any?) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
                 val handler = X as app.handlers.MultiHandler
-                val sink = handler.secondary as q7.g_2?
+                val sink = handler.secondary as q7.EventSink?
                 @Suppress("UNCHECKED_CAST")
                 if (sink != null) sink.b(Y) else (handler.primary as ArrayList<Any?>).add(Y)
             }
             22 -> {
-                val repository = X as n0.o0
+                val repository = X as n0.CameraRepository
                 synchronized(repository.a) {
                     repository.c.remove(Y)
                     if (repository.c.isEmpty()) {
@@ -28,29 +28,29 @@ class d_2(@JvmField val kind: Int, @JvmField val X: Any, @JvmField val Y: Any?) 
                     }
                 }
             }
-            else -> (Y as g1.h_2).b(null)
+            else -> (Y as g1.Completer).b(null)
         }
     }
 }
 
 /** Success handler of a barcode task: W takes the value. */
-class h_2(@JvmField val W: (Any?) -> Unit) {
+class SuccessHandler(@JvmField val W: (Any?) -> Unit) {
     fun f(value: Any?) = W(value)
 }
 
 /** Second success handler of a barcode task: W takes the value. */
-class i(@JvmField val W: (Any?) -> Unit) {
+class SecondSuccessHandler(@JvmField val W: (Any?) -> Unit) {
     fun f(value: Any?) = W(value)
 }
 
 /** Barcode scanner: h the bound camera. */
-class o_2 {
+class CameraScanner {
     @JvmField
-    var h: d1.b_2? = null
+    var h: d1.Camera? = null
 }
 
 /** Holds the result waiting for a location settings check. */
-class t_2(@JvmField val a: p7.q) {
+class PendingResultHolder(@JvmField val a: p7.Result) {
     @JvmField
     var W: String? = null
 
@@ -61,13 +61,13 @@ class t_2(@JvmField val a: p7.q) {
 }
 
 /** Barcode plugin: g0 the active scanner. */
-class u_2 {
+class ScannerPlugin {
     @JvmField
-    var g0: o_2? = null
+    var g0: CameraScanner? = null
 }
 
 /** Key event callback: d records that the framework answered (a) and whether it handled the event (b). */
-class v_2 {
+class OnKeyEventHandledCallback {
     @JvmField
     var a = false
 

@@ -3,7 +3,7 @@ package c1
 import android.view.KeyCharacterMap
 
 /** KeyCharacterCombiner: W the pending dead key, combined with the next character. */
-class d_2 {
+class CharacterCombiner {
     @JvmField
     var W = 0
 

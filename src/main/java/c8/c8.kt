@@ -11,10 +11,10 @@ class m_2 {
 }
 
 /** Result: W the value, or a Failure. */
-class h_2(@JvmField val W: Any?) {
+class Result(@JvmField val W: Any?) {
     companion object {
         @JvmStatic
-        fun a(value: Any?) = h_2(value)
+        fun a(value: Any?) = Result(value)
     }
 }
 

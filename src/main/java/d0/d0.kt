@@ -5,7 +5,7 @@ import android.os.HandlerThread
 import java.util.concurrent.Executor
 
 /** Camera threads: one handler thread, with an executor that posts to it. */
-class o_2 {
+class CameraThreads {
     private val handler by lazy { Handler(HandlerThread("CameraThread").apply { start() }.looper) }
 
     @JvmField

@@ -6,10 +6,10 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
 /** EventStore. */
-interface c_2
+interface EventStore
 
 /** SQLiteEventStore.Function. */
-interface e_2 {
+interface Function {
     fun apply(value: Any?): Any?
 }
 
@@ -17,7 +17,7 @@ interface e_2 {
 class EventStoreConfig(@JvmField val b: Int)
 
 /** SQLite event store: Z its settings, W the database helper with the store's schema. */
-class g_2(context: Context, @JvmField val Z: EventStoreConfig) : c_2 {
+class SQLiteEventStore(context: Context, @JvmField val Z: EventStoreConfig) : EventStore {
     @JvmField
     val W = object : SQLiteOpenHelper(context, "events.db", null, 1) {
         override fun onCreate(db: SQLiteDatabase) {
@@ -30,7 +30,7 @@ class g_2(context: Context, @JvmField val Z: EventStoreConfig) : c_2 {
     }
 
     /** Runs the function in a transaction of the store's database and returns its result. */
-    fun e(function: e_2): Any? {
+    fun e(function: Function): Any? {
         val database = W.writableDatabase
         database.beginTransaction()
         try {
@@ -45,22 +45,22 @@ class g_2(context: Context, @JvmField val Z: EventStoreConfig) : c_2 {
     companion object {
         /** The id of the context's row, or null when the context has none. */
         @JvmStatic
-        fun b(database: SQLiteDatabase, context: x3.b_2): Long? = database.rawQuery(
+        fun b(database: SQLiteDatabase, context: x3.TransportContext): Long? = database.rawQuery(
             "SELECT _id FROM transport_contexts WHERE backend_name = ? AND priority = ?",
             arrayOf(context.backendName, context.priority.toString())
         ).use { if (it.moveToNext()) it.getLong(0) else null }
 
         @JvmStatic
-        fun i(cursor: Cursor, function: e_2): Any? = cursor.use { function.apply(it) }
+        fun i(cursor: Cursor, function: Function): Any? = cursor.use { function.apply(it) }
     }
 }
 
 /** PersistedEvent: a the id, b the context, c the event. */
-class b_2(@JvmField val a: Long, @JvmField val b: x3.b_2, @JvmField val c: EventInternal)
+class PersistedEvent(@JvmField val a: Long, @JvmField val b: x3.TransportContext, @JvmField val c: EventInternal)
 
 /** A metadata entry of an event: a the name, b the value. */
-class f(@JvmField val a: String, @JvmField val b: String) {
-    override fun equals(other: Any?) = other is f && other.a == a && other.b == b
+class Metadata(@JvmField val a: String, @JvmField val b: String) {
+    override fun equals(other: Any?) = other is Metadata && other.a == a && other.b == b
 
     override fun hashCode() = a.hashCode() * 31 + b.hashCode()
 }

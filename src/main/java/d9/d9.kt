@@ -1,4 +1,4 @@
 package d9
 
 /** CoroutineScope of the share plugin. */
-class d_2
+class CoroutineScope

@@ -7,10 +7,10 @@ import android.text.style.ReplacementSpan
 import java.nio.ByteBuffer
 
 /** GlyphChecker. */
-interface g_2
+interface GlyphChecker
 
 /** Checks glyphs with the paint a. */
-class d_2(@JvmField val a: TextPaint) : g_2 {
+class DefaultGlyphChecker(@JvmField val a: TextPaint) : GlyphChecker {
     companion object {
         @JvmField
         val b = ThreadLocal<StringBuilder>()
@@ -18,7 +18,7 @@ class d_2(@JvmField val a: TextPaint) : g_2 {
 }
 
 /** EmojiMetadata: c caches the glyph check (0 unchecked, 1 no glyph, 2 glyph). */
-class q(@JvmField val W: MetadataItem) {
+class EmojiMetadata(@JvmField val W: MetadataItem) {
     @JvmField
     var c = 0
 
@@ -34,7 +34,7 @@ class MetadataItem(@JvmField val Z: ByteBuffer, @JvmField val W: Int) {
 }
 
 /** EmojiSpan: takes the width of its text and draws it as it is. */
-open class x_2 : ReplacementSpan() {
+open class EmojiSpan : ReplacementSpan() {
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?) =
         paint.measureText(text, start, end).toInt()
 

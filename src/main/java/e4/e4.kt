@@ -1,6 +1,6 @@
 package e4
 
 /** SynchronizationGuard.CriticalSection: f runs the section. */
-interface b_2 {
+interface CriticalSection {
     fun f(): Any?
 }

@@ -1,10 +1,10 @@
 package e5
 
 /** LocationSettingsResponse. */
-class d_2(@JvmField val a: LocationSettingsResult)
+class LocationSettingsResponse(@JvmField val a: LocationSettingsResult)
 
 /** LocationSettingsResult: X the location states, if known. */
-class LocationSettingsResult(@JvmField val X: f?)
+class LocationSettingsResult(@JvmField val X: LocationSettingsStates?)
 
 /** LocationSettingsStates: W GPS usable, X network usable. */
-class f(@JvmField val W: Boolean, @JvmField val X: Boolean)
+class LocationSettingsStates(@JvmField val W: Boolean, @JvmField val X: Boolean)

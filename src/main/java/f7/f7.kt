@@ -3,6 +3,6 @@ package f7
 import android.view.KeyEvent
 
 /** Key event responder: a hands the event on and tells the callback whether it was handled. */
-interface e0_2 {
-    fun a(event: KeyEvent, callback: b7.v_2)
+interface Responder {
+    fun a(event: KeyEvent, callback: b7.OnKeyEventHandledCallback)
 }

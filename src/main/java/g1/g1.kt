@@ -6,7 +6,7 @@ import java.util.concurrent.Executor
  * Completer and the future it completes: b completes it once; listeners added before run then,
  * later ones at once.
  */
-class h_2 : k5.a_2 {
+class Completer : k5.ListenableFuture {
     private val listeners = ArrayList<Pair<Executor, Runnable>>()
 
     @JvmField
@@ -38,6 +38,6 @@ class h_2 : k5.a_2 {
 }
 
 /** Resolver: q receives the completer and returns a label. */
-interface i {
-    fun q(completer: h_2): Any?
+interface Resolver {
+    fun q(completer: Completer): Any?
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 
 /** Emoji text watcher of the edit text W. */
-class i(@JvmField val W: EditText) : TextWatcher {
+class EmojiTextWatcher(@JvmField val W: EditText) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -14,14 +14,14 @@ class i(@JvmField val W: EditText) : TextWatcher {
 }
 
 /** The editable factory shared by all edit texts; c the layout's change watcher class. */
-class a_2 : Editable.Factory() {
+class EmojiEditableFactory : Editable.Factory() {
     companion object {
         @JvmField
         val a = Any()
 
         @Volatile
         @JvmField
-        var b: a_2? = null
+        var b: EmojiEditableFactory? = null
 
         @JvmField
         var c: Class<*>? = null

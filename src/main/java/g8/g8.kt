@@ -1,7 +1,7 @@
 package g8
 
 /** Continuation: resumeWith takes a value or a failure box, context is what it runs in. */
-interface c_2 {
+interface Continuation {
     fun resumeWith(result: Any?)
 
     val context: Any

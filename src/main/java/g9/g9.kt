@@ -1,9 +1,9 @@
 package g9
 
 /** Marker of a job's initial state. */
-class e_2 {
+class InitialJobState {
     companion object {
         @JvmField
-        val W = e_2()
+        val W = InitialJobState()
     }
 }

@@ -8,7 +8,7 @@ import android.view.Surface
 import java.util.concurrent.Executor
 
 /** CameraX: a its camera repository, d its executor, n its scheduler, o its rotation provider. */
-class a0_2(@JvmField val a: n0.o0, @JvmField val d: Executor, @JvmField val n: Scheduler, @JvmField val o: LazyHolder)
+class CameraX(@JvmField val a: n0.CameraRepository, @JvmField val d: Executor, @JvmField val n: Scheduler, @JvmField val o: LazyHolder)
 
 /** The scheduler handler; f drops its pending work. */
 class Scheduler(@JvmField val W: Handler) {
@@ -25,7 +25,7 @@ class LazyHolder(create: () -> Any?) {
 }
 
 /** SurfaceRequest: b the resolution; a provides the surface W, with the executor X and result listener Y. */
-class f2_2(@JvmField val b: Size) {
+class SurfaceRequest(@JvmField val b: Size) {
     @JvmField
     var W: Surface? = null
 
@@ -33,9 +33,9 @@ class f2_2(@JvmField val b: Size) {
     var X: Executor? = null
 
     @JvmField
-    var Y: b3.i? = null
+    var Y: b3.SurfaceReleaseListener? = null
 
-    fun a(surface: Surface, executor: Executor, listener: b3.i) {
+    fun a(surface: Surface, executor: Executor, listener: b3.SurfaceReleaseListener) {
         W = surface
         X = executor
         Y = listener
@@ -43,12 +43,12 @@ class f2_2(@JvmField val b: Size) {
 }
 
 /** Receives the image proxies. */
-interface k0_2 {
-    fun d(request: y1_2)
+interface ImageProxyConsumer {
+    fun d(request: ImageProxy)
 }
 
 /** Image reader wrapper: W lock, Y images announced, X images taken. */
-class l1_2 {
+class IncomingImageCollector {
     @JvmField
     val W = Any()
 
@@ -58,19 +58,19 @@ class l1_2 {
     @JvmField
     val X = ArrayList<AutoCloseable>()
 
-    fun d(imageReader: n0.h1_2) {
+    fun d(imageReader: n0.ImageReaderProxy) {
         val image = imageReader.acquireLatestImage() ?: return
         synchronized(W) { X.add(image) }
     }
 }
 
 /** Preview.SurfaceProvider. */
-interface o1 {
-    fun e(request: f2_2)
+interface SurfaceProvider {
+    fun e(request: SurfaceRequest)
 }
 
 /** RotationProvider: a lock, b orientation listener, c listeners, d the rotation (-1 unknown). */
-class u1_2(context: Context) {
+class RotationProvider(context: Context) {
     @JvmField
     val a = Any()
 
@@ -89,4 +89,4 @@ class u1_2(context: Context) {
 }
 
 /** ImageProxy. */
-class y1_2
+class ImageProxy

@@ -1,10 +1,10 @@
 package h3
 
 /** FlutterError: W code, X message, Y details. */
-class a_2(@JvmField val W: String, @JvmField val X: String, @JvmField val Y: String?) : Throwable(X)
+class FlutterError(@JvmField val W: String, @JvmField val X: String, @JvmField val Y: String?) : Throwable(X)
 
 /** Instance manager: W instances by identifier; X set once it has stopped. */
-class d_2 {
+class PigeonInstanceManager {
     @JvmField
     val W = HashMap<Long, Any>()
 
@@ -13,7 +13,7 @@ class d_2 {
 
     /** Refuses work once stopped. */
     fun d() {
-        if (X) throw a_2("instance-manager-stopped", "The instance manager has stopped.", null)
+        if (X) throw FlutterError("instance-manager-stopped", "The instance manager has stopped.", null)
     }
 
     /** Adds an instance Dart created. */
@@ -24,22 +24,22 @@ class d_2 {
 }
 
 /** Holds the callback X of a new-instance call. */
-class g_2(@JvmField val X: Any?)
+class NewInstanceCall(@JvmField val X: Any?)
 
-object h_2 {
+object ResultDelivery {
     /** Hands the result of API `name` to the callback. */
     @JvmStatic
-    fun l(name: String, callback: Any?, result: c8.h_2) {
+    fun l(name: String, callback: Any?, result: c8.Result) {
         @Suppress("UNCHECKED_CAST")
-        (callback as (c8.h_2) -> Unit)(result)
+        (callback as (c8.Result) -> Unit)(result)
     }
 }
 
 /** Holds the identifier W of a remove-reference call. */
-class i(@JvmField val W: Long)
+class RemoveStrongReferenceCall(@JvmField val W: Long)
 
 /** Geographic bounds. */
-class k_2(
+class GeographicBounds(
     @JvmField val W: Double,
     @JvmField val X: Double,
     @JvmField val Y: Double,

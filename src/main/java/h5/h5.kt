@@ -1,22 +1,22 @@
 package h5
 
 /** OnCompleteListener. */
-interface e_2 {
-    fun onComplete(task: j_2)
+interface OnCompleteListener {
+    fun onComplete(task: Task)
 }
 
 /** OnFailureListener. */
-interface f {
+interface OnFailureListener {
     fun onFailure(error: Exception)
 }
 
 /** OnSuccessListener. */
-interface g_2 {
+interface OnSuccessListener {
     fun a(value: Any?)
 }
 
 /** Task: f answers whether it succeeded (no exception X), e its result W. */
-class j_2(@JvmField val W: Any?, @JvmField val X: Exception?) {
+class Task(@JvmField val W: Any?, @JvmField val X: Exception?) {
     fun f() = X == null
 
     fun e(): Any? = W

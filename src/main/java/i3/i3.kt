@@ -1,7 +1,7 @@
 package i3
 
 /** Proxy API of the geocoder: a its registrar. */
-class a_2(@JvmField val a: ProxyApiRegistrar) {
+class GeocodingProxyApi(@JvmField val a: ProxyApiRegistrar) {
     fun a() = a
 }
 
@@ -9,4 +9,4 @@ class a_2(@JvmField val a: ProxyApiRegistrar) {
 class ProxyApiRegistrar(@JvmField val c: Any?)
 
 /** The native object made for a Dart identifier. */
-class b_2(@JvmField val W: a_2)
+class DartCreatedInstance(@JvmField val W: GeocodingProxyApi)

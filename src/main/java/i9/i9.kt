@@ -1,6 +1,6 @@
 package i9
 
 /** The reply handed to a message handler. */
-fun interface b_2 {
+fun interface Reply {
     fun j(reply: Any?)
 }

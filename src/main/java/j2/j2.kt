@@ -1,4 +1,4 @@
 package j2
 
 /** CreationExtras. */
-abstract class b_2
+abstract class CreationExtras

@@ -1,7 +1,7 @@
 package k3
 
 /** Geolocator error codes: a gives the description. */
-enum class b_2(private val description: String) {
+enum class ErrorCodes(private val description: String) {
     locationServicesDisabled("Location services are disabled."),
     errorWhileAcquiringPosition("An unexpected error occurred while trying to acquire the device's position.");
 

@@ -3,6 +3,6 @@ package k5
 import java.util.concurrent.Executor
 
 /** ListenableFuture: a runs the listener on the executor once the future is done. */
-interface a_2 {
+interface ListenableFuture {
     fun a(executor: Executor, listener: Runnable)
 }

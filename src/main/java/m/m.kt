@@ -7,10 +7,10 @@ import android.widget.EditText
  * Two roles: the share plugin (X its context, Z its coroutine scope) and the upload worker
  * (Y its event store).
  */
-class z2(@JvmField val Y: Any?, @JvmField val Z: Any?, @JvmField val X: Context?)
+class SharePlugin(@JvmField val Y: Any?, @JvmField val Z: Any?, @JvmField val X: Context?)
 
 /** EditText that installs the emoji support on creation. */
-class m_2(context: Context) : EditText(context) {
+class EmojiEditText(context: Context) : EditText(context) {
     init {
         app.handlers.MultiHandler(this)
     }

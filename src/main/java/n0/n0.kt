@@ -2,10 +2,10 @@ package n0
 
 
 /** Camera control. */
-interface b0_2
+interface CameraControlInternal
 
 /** The camera control that zooms: W the ratio last set. */
-class b_2 : b0_2 {
+class ZoomableCameraControl : CameraControlInternal {
     @JvmField
     var W = 1f
 
@@ -15,26 +15,26 @@ class b_2 : b0_2 {
 }
 
 /** CameraInternal: release closes the camera once; W counts the releases. */
-class e0_2 {
+class CameraInternal {
     @JvmField
     var W = 0
 
-    fun release(): k5.a_2 {
+    fun release(): k5.ListenableFuture {
         W++
-        return s0.h_2.Y
+        return s0.ImmediateFuture.Y
     }
 }
 
 /** ImageReaderProxy.OnImageAvailableListener. */
-interface g1_2 {
-    fun b(imageReader: h1_2)
+interface OnImageAvailableListener {
+    fun b(imageReader: ImageReaderProxy)
 }
 
 /**
  * ImageReaderProxy over the images W, oldest first: acquireLatestImage takes the newest and
  * closes the older ones; a closed reader (X) throws IllegalStateException.
  */
-class h1_2 {
+class ImageReaderProxy {
     @JvmField
     val W = ArrayDeque<AutoCloseable>()
 
@@ -50,7 +50,7 @@ class h1_2 {
 }
 
 /** CameraRepository: a lock, b cameras by id, c cameras being released, d the pending release, e its completer. */
-class o0 {
+class CameraRepository {
     @JvmField
     val a = Any()
 
@@ -61,8 +61,8 @@ class o0 {
     val c = HashSet<Any?>()
 
     @JvmField
-    var d: k5.a_2? = null
+    var d: k5.ListenableFuture? = null
 
     @JvmField
-    var e: g1.h_2? = null
+    var e: g1.Completer? = null
 }

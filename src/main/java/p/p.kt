@@ -1,6 +1,6 @@
 package p
 
 /** Function. */
-interface a_2 {
+interface Function {
     fun apply_2(input: Any?): Any?
 }

@@ -1,7 +1,7 @@
 package p7
 
 /** MethodChannel.Result: a is notImplemented, b success, c error. */
-interface q : q7.o_2 {
+interface Result : q7.MethodResult {
     fun a()
 
     fun b(value: Any?)
@@ -10,12 +10,12 @@ interface q : q7.o_2 {
 }
 
 /** KeyEventChannel: a is the channel that carries key events to Dart. */
-class b_2(messenger: q7.f) {
+class KeyEventChannel(messenger: q7.BinaryMessenger) {
     @JvmField
     val a = MessageChannel(messenger, "flutter/keyevent")
 }
 
 /** BasicMessageChannel: v sends a message and hands Dart's reply to the callback. */
-class MessageChannel(@JvmField val messenger: q7.f, @JvmField val name: String) {
-    fun v(message: Any?, callback: q7.b_2?) = messenger.send(name, message, callback)
+class MessageChannel(@JvmField val messenger: q7.BinaryMessenger, @JvmField val name: String) {
+    fun v(message: Any?, callback: q7.Reply?) = messenger.send(name, message, callback)
 }

@@ -1,11 +1,11 @@
 package p8
 
 /** Function2. */
-interface p_2 {
+interface Function2 {
     fun invoke(first: Any?, second: Any?): Any?
 }
 
 /** Hands an error message to the event sink W. */
-class l_2(@JvmField val W: q7.g_2) {
+class ScannerErrorCallback(@JvmField val W: q7.EventSink) {
     fun f(message: String) = W.b(message)
 }

@@ -1,39 +1,39 @@
 package q7
 
 /** BinaryMessenger: handlers are set per channel name, and messages to Dart are sent here. */
-interface f {
-    fun setMethodCallHandler(channel: String, handler: n_2?)
+interface BinaryMessenger {
+    fun setMethodCallHandler(channel: String, handler: MethodCallHandler?)
 
-    fun send(channel: String, message: Any?, reply: b_2?)
+    fun send(channel: String, message: Any?, reply: Reply?)
 }
 
 /** Reply to a message sent to Dart. */
-fun interface b_2 {
+fun interface Reply {
     fun j(response: Any?)
 }
 
 /** MessageHandler. */
-interface c_2 {
-    fun c(message: Any?, reply: i9.b_2)
+interface MessageHandler {
+    fun c(message: Any?, reply: i9.Reply)
 }
 
 /** EventSink: b sends an event. */
-interface g_2 {
+interface EventSink {
     fun b(event: Any?)
 }
 
 /** StreamHandler: k is onListen. */
-interface h_2 {
-    fun k(arguments: Any?, sink: g_2?)
+interface StreamHandler {
+    fun k(arguments: Any?, sink: EventSink?)
 
     fun onCancel()
 }
 
 /** MethodCall: a is the method, b the arguments. */
-class m_2(@JvmField val a: String, @JvmField val b: Any?)
+class MethodCall(@JvmField val a: String, @JvmField val b: Any?)
 
-interface n_2 {
-    fun onMethodCall(call: m_2, result: o_2)
+interface MethodCallHandler {
+    fun onMethodCall(call: MethodCall, result: MethodResult)
 }
 
-interface o_2
+interface MethodResult

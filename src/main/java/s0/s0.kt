@@ -1,14 +1,14 @@
 package s0
 
 /** AsyncFunction. */
-interface a_2 {
-    fun apply(input: Any?): k5.a_2?
+interface AsyncFunction {
+    fun apply(input: Any?): k5.ListenableFuture?
 }
 
 /** ImmediateFuture: Y is done with null. */
-class h_2 {
+class ImmediateFuture {
     companion object {
         @JvmField
-        val Y: k5.a_2 = g1.h_2().apply { b(null) }
+        val Y: k5.ListenableFuture = g1.Completer().apply { b(null) }
     }
 }

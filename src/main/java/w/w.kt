@@ -1,4 +1,4 @@
 package w
 
 /** A list with an initial capacity. */
-class c_2(capacity: Int) : ArrayList<Any?>(capacity)
+class PresizedList(capacity: Int) : ArrayList<Any?>(capacity)

@@ -1,4 +1,4 @@
 package x3
 
 /** TransportContext: the backend events are sent to, and their priority. */
-class b_2(@JvmField val backendName: String, @JvmField val priority: Int)
+class TransportContext(@JvmField val backendName: String, @JvmField val priority: Int)

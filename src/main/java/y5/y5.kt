@@ -6,7 +6,7 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
 /** HMAC PRF over the key; asking for more bytes than the MAC gives throws. */
-open class a_2(key: ByteArray, algorithm: String = "HmacSHA256") : Prf {
+open class HmacPrf(key: ByteArray, algorithm: String = "HmacSHA256") : Prf {
     private val key = SecretKeySpec(key, algorithm)
 
     @Throws(GeneralSecurityException::class)
@@ -19,4 +19,4 @@ open class a_2(key: ByteArray, algorithm: String = "HmacSHA256") : Prf {
 }
 
 /** The PRF for longer inputs. */
-class b_2(key: ByteArray) : a_2(key, "HmacSHA512")
+class HmacSha512Prf(key: ByteArray) : HmacPrf(key, "HmacSHA512")

@@ -3,28 +3,28 @@ package y8
 import java.util.concurrent.CancellationException
 
 /** Job: a answers whether it is still active. */
-interface j1_2 {
+interface Job {
     fun a(): Boolean
 }
 
 /** Job.Key. */
-class i1_2 {
+class JobKey {
     companion object {
         @JvmField
-        val e0 = i1_2()
+        val e0 = JobKey()
     }
 }
 
-object y_2 {
+object CoroutineHelpers {
     /** ensureActive: a cancelled job in the context throws. */
     @JvmStatic
     fun i(context: Any) {
-        if (context is j1_2 && !context.a()) throw CancellationException("Job was cancelled")
+        if (context is Job && !context.a()) throw CancellationException("Job was cancelled")
     }
 
     /** launch: runs the block at once on the caller's thread. */
     @JvmStatic
-    fun s(scope: d9.d_2, context: Any?, block: a2.u_2, mask: Int) {
+    fun s(scope: d9.CoroutineScope, context: Any?, block: a2.ShareSuspendLambda, mask: Int) {
         block.f()
     }
 }

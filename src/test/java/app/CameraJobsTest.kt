@@ -29,15 +29,15 @@ class CameraJobsTest {
     }
 
     private fun open(id: String): Boolean {
-        val threads = d0.o_2()
-        MultiHandler(b8.a_2(app), threads).openCamera(id, callback)
+        val threads = d0.CameraThreads()
+        MultiHandler(b8.CameraManagerProvider(app), threads).openCamera(id, callback)
         shadowOf(threads.a().looper).idle()
         return threads.h.isInitialized()
     }
 
     @Test
     fun openCameraUsesTheExecutorFromApi28() {
-        val manager = b8.a_2(app).get() as CameraManager
+        val manager = b8.CameraManagerProvider(app).get() as CameraManager
         shadowOf(manager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
         assertTrue(open("0"))
         val direct = runCatching { manager.openCamera("9", Executor {}, callback) }.exceptionOrNull()!!
@@ -55,14 +55,14 @@ class CameraJobsTest {
     @Test
     fun shutdownReleasesEachCameraOnceThenCompletes() {
         shadowOf(app.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-        val rotation = h0.u1_2(app).apply { b.enable(); c["listener"] = 1; d = 90 }
-        val repository = n0.o0()
-        val cameras = listOf(n0.e0_2(), n0.e0_2()).onEach { repository.b[it] = it }
+        val rotation = h0.RotationProvider(app).apply { b.enable(); c["listener"] = 1; d = 90 }
+        val repository = n0.CameraRepository()
+        val cameras = listOf(n0.CameraInternal(), n0.CameraInternal()).onEach { repository.b[it] = it }
         val queued = ArrayList<Runnable>()
-        val cameraX = h0.a0_2(repository, Executor { queued += it }, h0.Scheduler(android.os.Handler(app.mainLooper)),
+        val cameraX = h0.CameraX(repository, Executor { queued += it }, h0.Scheduler(android.os.Handler(app.mainLooper)),
             h0.LazyHolder { rotation }.apply { value })
         repeat(2) { // the second finds no cameras
-            val done = a5.ja.a(ChannelHandler(10, cameraX)) as g1.h_2
+            val done = a5.CallbackToFutureAdapter.a(ChannelHandler(10, cameraX)) as g1.Completer
             assertFalse(done.W)
             queued.removeAt(0).run()
             assertTrue(done.W)
@@ -75,33 +75,33 @@ class CameraJobsTest {
 
     @Test
     fun imageAvailableCountsAndHandsOnOrDiscards() {
-        val proxy = h0.l1_2()
+        val proxy = h0.IncomingImageCollector()
         val image = AutoCloseable {}
-        ChannelHandler(12, proxy).b(n0.h1_2().apply { W.add(image) })
+        ChannelHandler(12, proxy).b(n0.ImageReaderProxy().apply { W.add(image) })
         assertEquals(listOf(1, listOf(image)), listOf(proxy.Y, proxy.X))
         var closed = 0
-        ChannelHandler(0, null).b(n0.h1_2().apply { W.add(AutoCloseable { closed++ }) })
-        ChannelHandler(0, null).b(n0.h1_2().apply { X = true }) // closed: no throw
+        ChannelHandler(0, null).b(n0.ImageReaderProxy().apply { W.add(AutoCloseable { closed++ }) })
+        ChannelHandler(0, null).b(n0.ImageReaderProxy().apply { X = true }) // closed: no throw
         assertEquals(1, closed)
     }
 
     @Test
     fun surfaceRequestGetsCallbackSizeThenSurface() {
         val producer = SurfaceProducer()
-        val request = h0.f2_2(android.util.Size(640, 480))
-        ChannelHandler(b7.o_2(), producer).e(request)
-        val callback = producer.callback as a0.x_2
+        val request = h0.SurfaceRequest(android.util.Size(640, 480))
+        ChannelHandler(b7.CameraScanner(), producer).e(request)
+        val callback = producer.callback as a0.ValuesFlowLambda
         assertEquals(listOf(11, request, 640, 480), listOf(callback.kind, callback.W, producer.width, producer.height))
         assertEquals(listOf(producer.surface, 1, producer.surface), listOf(request.W, request.Y!!.kind, request.Y!!.W))
     }
 
     @Test
     fun setZoomAnswersWhetherACameraIsBound() {
-        val control = n0.b_2()
-        val scanner = b7.o_2().apply { h = d1.b_2(control) }
-        val zoom = ChannelHandler(0, b7.u_2().apply { g0 = scanner })
+        val control = n0.ZoomableCameraControl()
+        val scanner = b7.CameraScanner().apply { h = d1.Camera(control) }
+        val zoom = ChannelHandler(0, b7.ScannerPlugin().apply { g0 = scanner })
         assertEquals(listOf(true, 2.5f), listOf(zoom.setZoom(2.5f), control.W))
-        scanner.h = d1.b_2(null) // no control
+        scanner.h = d1.Camera(null) // no control
         assertTrue(zoom.setZoom(3f))
         scanner.h = null
         assertFalse(zoom.setZoom(3f))
@@ -110,13 +110,13 @@ class CameraJobsTest {
     @Test
     fun scannerClosesAndDelegatesHandOn() {
         val scanner = BarcodeScanner()
-        ChannelHandler(5, scanner).onComplete(h5.j_2(null, null))
+        ChannelHandler(5, scanner).onComplete(h5.Task(null, null))
         assertTrue(scanner.closed)
         val inputs = ArrayList<Any?>()
-        assertSame(s0.h_2.Y, ChannelHandler(0, b0.h3_2 { inputs += it; s0.h_2.Y }).apply("a"))
-        assertNull(ChannelHandler(0, d1.c_2 { inputs += it; null }).apply_2("b"))
-        val request = h0.y1_2()
-        ChannelHandler(0, object : h0.k0_2 { override fun d(request: h0.y1_2) { inputs += request } }).d(request)
+        assertSame(s0.ImmediateFuture.Y, ChannelHandler(0, b0.AsyncFunctionDelegate { inputs += it; s0.ImmediateFuture.Y }).apply("a"))
+        assertNull(ChannelHandler(0, d1.FunctionDelegate { inputs += it; null }).apply_2("b"))
+        val request = h0.ImageProxy()
+        ChannelHandler(0, object : h0.ImageProxyConsumer { override fun d(request: h0.ImageProxy) { inputs += request } }).d(request)
         assertEquals(listOf("a", "b", request), inputs)
     }
 }

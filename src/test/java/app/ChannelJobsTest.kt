@@ -19,7 +19,7 @@ class ChannelJobsTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val dart = activity.messenger
     private val share = "dev.fluttercommunity.plus/share"
-    private val manager = a7.e_2().also { dart.setMethodCallHandler(share, MultiHandler(m.z2(null, d9.d_2(), activity), it)) }
+    private val manager = a7.ShareSuccessManager().also { dart.setMethodCallHandler(share, MultiHandler(m.SharePlugin(null, d9.CoroutineScope(), activity), it)) }
 
     @Test
     fun shareOpensTheShareSheetAndAnswers() {
@@ -48,10 +48,10 @@ class ChannelJobsTest {
         val channel = "dev.steenbakker.mobile_scanner/scanner/event"
         val handler = MultiHandler(dart)
         dart.invokeMethod(channel, "listen", null)
-        val sink = handler.primary as q7.g_2
+        val sink = handler.primary as q7.EventSink
         sink.b(mapOf("name" to "barcode"))
-        ChannelHandler(4, p8.l_2(sink)).onFailure(Exception("camera gone"))
-        ChannelHandler(4, p8.l_2(sink)).onFailure(IllegalStateException())
+        ChannelHandler(4, p8.ScannerErrorCallback(sink)).onFailure(Exception("camera gone"))
+        ChannelHandler(4, p8.ScannerErrorCallback(sink)).onFailure(IllegalStateException())
         assertEquals(listOf(mapOf("name" to "barcode"), "camera gone", "java.lang.IllegalStateException"), dart.received[channel])
         dart.invokeMethod(channel, "cancel", null)
         assertNull(handler.primary)
@@ -60,7 +60,7 @@ class ChannelJobsTest {
     @Test
     fun queuedEventsReachDartOnListen() {
         val handler = MultiHandler(21)
-        b4.b_2(dart, "events").P(handler)
+        b4.EventChannel(dart, "events").P(handler)
         val looper = shadowOf(Looper.getMainLooper())
         fun post(vararg n: Int) = n.forEach { handler.postToMain(mapOf("n" to it)) }
         post(1, 2)
@@ -80,16 +80,16 @@ class ChannelJobsTest {
     @Test
     fun keyEventsGetDartsHandledReply() {
         val keys = "flutter/keyevent"
-        val callbacks = List(3) { b7.v_2() }
+        val callbacks = List(3) { b7.OnKeyEventHandledCallback() }
         for ((i, reply) in listOf("{\"handled\":true}", "{}", "{}").withIndex()) {
             dart.answer(keys, JSONObject(reply))
-            MultiHandler(p7.b_2(dart)).a(KeyEvent(0, 0, i, KeyEvent.KEYCODE_A, 0), callbacks[i])
+            MultiHandler(p7.KeyEventChannel(dart)).a(KeyEvent(0, 0, i, KeyEvent.KEYCODE_A, 0), callbacks[i])
         }
         assertEquals(listOf(true, false, false), callbacks.map { it.b })
         val sent = dart.received[keys]!!.map { it as Map<*, *> }
         assertEquals(listOf("keydown" to "a", "keyup" to "a"), sent.map { it["type"] to it["character"] })
 
-        val state = b7.t_2(DartExecutor.Answer())
+        val state = b7.PendingResultHolder(DartExecutor.Answer())
         MultiHandler(25, callbacks[0], state).resetState("restart")
         assertEquals(listOf(false, null, "restart"), listOf(callbacks[0].a, callbacks[0].b, state.W))
     }

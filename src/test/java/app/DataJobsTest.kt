@@ -28,7 +28,7 @@ class DataJobsTest {
 
     @Test
     fun eventStoreReadsTheContextsEventsWithMetadata() {
-        val store = d4.g_2(app, d4.EventStoreConfig(3))
+        val store = d4.SQLiteEventStore(app, d4.EventStoreConfig(3))
         fun insert(table: String, vararg values: Pair<String, Any>) = store.W.writableDatabase.insert(table, null,
             ContentValues().apply { values.forEach { (k, v) -> if (v is ByteArray) put(k, v) else put(k, "$v") } })
         fun event(context: Long, name: String) = insert("events", "context_id" to context, "transport_name" to name,
@@ -36,16 +36,16 @@ class DataJobsTest {
         val cct = insert("transport_contexts", "backend_name" to "cct", "priority" to 1)
         val ids = "abcd".map { event(cct, "$it") }
         for ((i, name) in listOf(0 to "k", 0 to "j", 2 to "m")) insert("event_metadata", "event_id" to ids[i], "name" to name, "value" to name)
-        fun read(backend: String) = MultiHandler(19, m.z2(store, null, null), x3.b_2(backend, 1)).f() as List<*>
+        fun read(backend: String) = MultiHandler(19, m.SharePlugin(store, null, null), x3.TransportContext(backend, 1)).f() as List<*>
         assertEquals(listOf("a" to mapOf("k" to "k", "j" to "j"), "b" to emptyMap(), "c" to mapOf("m" to "m")),
-            read("cct").map { (it as d4.b_2).c.run { transportName to metadata } })
+            read("cct").map { (it as d4.PersistedEvent).c.run { transportName to metadata } })
         assertEquals(emptyList<Any>(), read("none"))
     }
 
     @Test
     fun prfTakesSha256UpTo64BytesAndSha512Beyond() {
         val key = ByteArray(32) { it.toByte() }
-        val prf = MultiHandler(0, y5.a_2(key), y5.b_2(key))
+        val prf = MultiHandler(0, y5.HmacPrf(key), y5.HmacSha512Prf(key))
         fun mac(algorithm: String, size: Int) =
             Mac.getInstance(algorithm).run { init(SecretKeySpec(key, algorithm)); doFinal(ByteArray(size)) }.copyOf(16)
         assertArrayEquals(mac("HmacSHA256", 64), prf.compute(ByteArray(64), 16))
@@ -66,8 +66,8 @@ class DataJobsTest {
     fun glyphCheckAsksThePaintOncePerItem() {
         val asked = ArrayList<String>()
         val paint = object : TextPaint() { override fun hasGlyph(string: String) = asked.add(string) && string == "bc" }
-        val checker = MultiHandler(a2.m_2(), j4.g_2(), e2.d_2(paint))
-        val (found, missing) = List(2) { e2.q(e2.MetadataItem(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
+        val checker = MultiHandler(a2.m_2(), j4.g_2(), e2.DefaultGlyphChecker(paint))
+        val (found, missing) = List(2) { e2.EmojiMetadata(e2.MetadataItem(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
             .putShort(0, 4).putShort(2, 4).putInt(4, 4), 4)) }
         assertEquals(listOf(true, true, false), listOf(checker.hasGlyphFor("abcd", 1, 3, found),
             checker.hasGlyphFor("abcd", 1, 3, found), checker.hasGlyphFor("abcd", 2, 4, missing)))
@@ -77,7 +77,7 @@ class DataJobsTest {
     @Test
     fun deleteSpanOnKeyDeletesTheSpanAtTheCaret() {
         fun delete(start: Int, end: Int, hold: Boolean): String {
-            val text = SpannableStringBuilder("abcdef").apply { setSpan(e2.x_2(), 2, 4, 0) }
+            val text = SpannableStringBuilder("abcdef").apply { setSpan(e2.EmojiSpan(), 2, 4, 0) }
             Selection.setSelection(text, start, end)
             return "${MultiHandler.deleteSpanOnKey(text, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL), hold)} $text"
         }
@@ -87,10 +87,10 @@ class DataJobsTest {
 
     @Test
     fun emojiEditTextsShareOneEditableFactory() {
-        val (first, second) = List(2) { m.m_2(app) }
+        val (first, second) = List(2) { m.EmojiEditText(app) }
         fun field(name: String, of: TextView) = TextView::class.java.getDeclaredField(name).apply { isAccessible = true }.get(of)
-        assertTrue((field("mListeners", first) as List<*>).any { it is g2.i && it.W === first })
-        assertEquals(List(2) { g2.a_2.b!! }, listOf(field("mEditableFactory", first), field("mEditableFactory", second)))
+        assertTrue((field("mListeners", first) as List<*>).any { it is g2.EmojiTextWatcher && it.W === first })
+        assertEquals(List(2) { g2.EmojiEditableFactory.b!! }, listOf(field("mEditableFactory", first), field("mEditableFactory", second)))
     }
 
     @Test

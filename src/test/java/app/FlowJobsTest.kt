@@ -11,33 +11,33 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class FlowJobsTest {
     private val seen = ArrayList<Any?>()
-    private val collector = b9.h_2 { value, _ -> seen.add(value); Unit }
-    private val done = object : g8.c_2 {
+    private val collector = b9.FlowCollector { value, _ -> seen.add(value); Unit }
+    private val done = object : g8.Continuation {
         var result: Any? = null
         override fun resumeWith(result: Any?) {
             this.result = result
         }
     }
 
-    private fun values(vararg values: Any?) = a0.x_2(0, values.toList())
+    private fun values(vararg values: Any?) = a0.ValuesFlowLambda(0, values.toList())
 
-    private fun mapped(vararg values: Any?) = MultiHandler(0, s.d0_2(values.toList()),
-        a2.u_2({ c: b9.h_2, v: Any?, k: g8.c_2 -> c.emit(v, k) }, null, null, null, 3))
+    private fun mapped(vararg values: Any?) = MultiHandler(0, s.IterableFlow(values.toList()),
+        a2.ShareSuspendLambda({ c: b9.FlowCollector, v: Any?, k: g8.Continuation -> c.emit(v, k) }, null, null, null, 3))
 
     @Test
     fun onCompletionRunsTheActionAfterUpstreamAndReleasesTheWrapper() {
-        val wrappers = ArrayList<b9.h_2>()
-        val handler = MultiHandler(12, values(1, 2), a2.r_2 { c, cause, k -> wrappers.add(c); c.emit("end $cause", k) })
+        val wrappers = ArrayList<b9.FlowCollector>()
+        val handler = MultiHandler(12, values(1, 2), a2.OnCompletionAction { c, cause, k -> wrappers.add(c); c.emit("end $cause", k) })
         assertSame(Unit, handler.c(collector, done))
         assertEquals(listOf(1, 2, "end null"), seen)
-        assertTrue((wrappers.single() as c9.s_2).Y)
+        assertTrue((wrappers.single() as c9.SafeCollector).Y)
     }
 
     @Test
     fun onCompletionAfterAFailureRunsWithAThrowingCollectorThenRethrows() {
         val boom = IllegalStateException("boom")
         val causes = ArrayList<Throwable?>()
-        val handler = MultiHandler(12, values(1, boom), a2.r_2 { c, cause, k -> causes.add(cause); c.emit("never", k) })
+        val handler = MultiHandler(12, values(1, boom), a2.OnCompletionAction { c, cause, k -> causes.add(cause); c.emit("never", k) })
         assertSame(boom, assertThrows(IllegalStateException::class.java) { handler.c(collector, done) })
         assertEquals(listOf(1), seen)
         assertEquals(listOf(boom), causes)
@@ -45,9 +45,9 @@ class FlowJobsTest {
 
     @Test
     fun onCompletionResumesThroughItsFrameWhenUpstreamSuspends() {
-        var parked: g8.c_2? = null
-        val suspending = b9.h_2 { value, k -> seen.add(value); if (parked == null) { parked = k; COROUTINE_SUSPENDED } else Unit }
-        val handler = MultiHandler(12, values(1, 2), a2.r_2 { c, _, k -> c.emit("end", k) })
+        var parked: g8.Continuation? = null
+        val suspending = b9.FlowCollector { value, k -> seen.add(value); if (parked == null) { parked = k; COROUTINE_SUSPENDED } else Unit }
+        val handler = MultiHandler(12, values(1, 2), a2.OnCompletionAction { c, _, k -> c.emit("end", k) })
         assertSame(COROUTINE_SUSPENDED, handler.c(suspending, done))
         assertEquals(listOf(1), seen)
         parked!!.resumeWith(Unit)
@@ -57,8 +57,8 @@ class FlowJobsTest {
 
     @Test
     fun onStartEmitsFirstThenUpstreamAlsoAfterAResume() {
-        var parked: g8.c_2? = null
-        val handler = MultiHandler(13, a2.o_2 { c, k -> parked = k; c.emit("start", k); COROUTINE_SUSPENDED }, values(1))
+        var parked: g8.Continuation? = null
+        val handler = MultiHandler(13, a2.OnStartAction { c, k -> parked = k; c.emit("start", k); COROUTINE_SUSPENDED }, values(1))
         assertSame(COROUTINE_SUSPENDED, handler.c(collector, done))
         parked!!.resumeWith(Unit)
         assertEquals(listOf("start", 1), seen)
@@ -67,18 +67,18 @@ class FlowJobsTest {
 
     @Test
     fun catchHandsOnlyUpstreamFailuresToTheAction() {
-        val fallback = s.e0_2 { c, cause, k -> c.emit(cause.javaClass.simpleName, k) }
+        val fallback = s.CatchAction { c, cause, k -> c.emit(cause.javaClass.simpleName, k) }
         MultiHandler(14, mapped(1, IOException()), fallback).c(collector, done)
         MultiHandler(14, mapped(2), fallback).c(collector, done)
         assertEquals(listOf(1, "IOException", 2), seen)
-        val failing = b9.h_2 { _, _ -> throw IllegalArgumentException() }
+        val failing = b9.FlowCollector { _, _ -> throw IllegalArgumentException() }
         assertThrows(IllegalArgumentException::class.java) { MultiHandler(14, mapped(3), fallback).c(failing, done) }
     }
 
     @Test
     fun catchActionThatSuspendsFinishesOnlyWhenResumed() {
-        var parked: g8.c_2? = null
-        val fallback = s.e0_2 { _, _, k -> parked = k; COROUTINE_SUSPENDED }
+        var parked: g8.Continuation? = null
+        val fallback = s.CatchAction { _, _, k -> parked = k; COROUTINE_SUSPENDED }
         assertSame(COROUTINE_SUSPENDED, MultiHandler(14, mapped(IOException()), fallback).c(collector, done))
         assertEquals(null, done.result)
         parked!!.resumeWith(Unit)
@@ -87,22 +87,22 @@ class FlowJobsTest {
 
     @Test
     fun dropWhilePassesValuesOnceThePredicateFails() {
-        MultiHandler(values(1, 2, 3, 1), i8.h_2 { (it as Int) < 2 }).c(collector, done)
+        MultiHandler(values(1, 2, 3, 1), i8.SuspendPredicate { (it as Int) < 2 }).c(collector, done)
         assertEquals(listOf(2, 3, 1), seen)
     }
 
     @Test
     fun ownAbortEndsCollectionQuietlyAndAForeignOneIsRethrown() {
-        val takeWhile = a2.p_2 { c, v, k -> (v as Int) < 3 && c.emit(v, k) === Unit }
+        val takeWhile = a2.CollectWhilePredicate { c, v, k -> (v as Int) < 3 && c.emit(v, k) === Unit }
         assertSame(Unit, MultiHandler(16, mapped(1, 2, 3, 4), takeWhile).c(collector, done))
         assertEquals(listOf(1, 2), seen)
-        val foreign = a2.p_2 { _, _, _ -> throw c9.a_2(Any()) }
-        assertThrows(c9.a_2::class.java) { MultiHandler(16, mapped(1), foreign).c(collector, done) }
+        val foreign = a2.CollectWhilePredicate { _, _, _ -> throw c9.AbortFlowException(Any()) }
+        assertThrows(c9.AbortFlowException::class.java) { MultiHandler(16, mapped(1), foreign).c(collector, done) }
     }
 
     @Test
     fun defaultKindCollectsThroughTheAction() {
-        MultiHandler(0, s.d0_2(listOf(1, 2)), a2.u_2({ c: b9.h_2, v: Any?, k: g8.c_2 -> c.emit((v as Int) * 10, k) }, null, null, null, 3))
+        MultiHandler(0, s.IterableFlow(listOf(1, 2)), a2.ShareSuspendLambda({ c: b9.FlowCollector, v: Any?, k: g8.Continuation -> c.emit((v as Int) * 10, k) }, null, null, null, 3))
             .c(collector, done)
         assertEquals(listOf(10, 20), seen)
     }

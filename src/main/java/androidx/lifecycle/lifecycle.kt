@@ -1,7 +1,7 @@
 package androidx.lifecycle
 
 /** ViewModelProvider.Factory. */
-interface l0_2
+interface Factory
 
 /** ViewModel. */
-abstract class k0_2
+abstract class ViewModel

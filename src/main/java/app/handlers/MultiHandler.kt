@@ -2,9 +2,9 @@ package app.handlers
 
 import a5.gb
 import a5.ig
-import a5.m9
+import a5.ResultKt
 import a5.ve
-import a5.y0_2
+import a5.ViewModelStore
 import android.content.res.AssetManager
 import android.database.sqlite.SQLiteDatabase
 import android.hardware.camera2.CameraAccessException
@@ -18,8 +18,8 @@ import android.text.Editable
 import android.text.Selection
 import android.util.LongSparseArray
 import android.view.KeyEvent
-import b0.n0_2
-import b9.t0_2
+import b0.OperatorCollector
+import b9.ThrowingCollector
 import c5.ra
 import com.google.crypto.tink.prf.Prf
 import dev.fluttercommunity.plus.share.SharePlusPendingIntent
@@ -34,10 +34,10 @@ import java.util.PriorityQueue
 import java.util.concurrent.Executor
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.Ref
-import m.z2
-import y8.i1_2
-import y8.j1_2
-import z5.z1_2
+import m.SharePlugin
+import y8.JobKey
+import y8.Job
+import z5.KeySource
 
 /**
  * One class serves many roles, chosen by kind; what primary and secondary hold depends on kind,
@@ -47,20 +47,20 @@ class MultiHandler(
     @JvmField val kind: Int,
     @JvmField var primary: Any?,
     @JvmField var secondary: Any?,
-) : h0_2, b3.h_2, Prf, q7.n_2, q7.h_2, b9.g_2, e4.b_2, d4.e_2, f7.e0_2 {
+) : h0_2, b3.h_2, Prf, q7.MethodCallHandler, q7.StreamHandler, b9.Flow, e4.CriticalSection, d4.Function, f7.Responder {
 
     constructor(delegate: gb?) : this(3, delegate, ve()) {
         ig.b()
     }
 
-    constructor(source: b4.b_2?) : this(20, source, ve()) {
+    constructor(source: b4.EventChannel?) : this(20, source, ve()) {
         ra.b()
     }
 
-    constructor(plugin: z2?, manager: a7.e_2) : this(5, plugin, manager)
+    constructor(plugin: SharePlugin?, manager: a7.ShareSuccessManager) : this(5, plugin, manager)
 
-    constructor(binaryMessenger: q7.f) : this(10, null, null) {
-        val channel = b4.b_2(
+    constructor(binaryMessenger: q7.BinaryMessenger) : this(10, null, null) {
+        val channel = b4.EventChannel(
             binaryMessenger,
             "dev.steenbakker.mobile_scanner/scanner/event"
         )
@@ -68,28 +68,28 @@ class MultiHandler(
         channel.P(this)
     }
 
-    constructor(channel: p7.b_2?) : this(25, channel, c1.d_2())
+    constructor(channel: p7.KeyEventChannel?) : this(25, channel, c1.CharacterCombiner())
 
-    constructor(delegate: b3.b_2?) : this(2, delegate, w.c_2(9))
+    constructor(delegate: b3.b_2?) : this(2, delegate, w.PresizedList(9))
 
-    constructor(source: z1_2?, value: b6.a_2?) : this(0, value, source)
+    constructor(source: KeySource?, value: b6.KeyValue?) : this(0, value, source)
 
-    constructor(store: y0_2, factory: androidx.lifecycle.l0_2?, defaultCreationExtras: j2.b_2) :
+    constructor(store: ViewModelStore, factory: androidx.lifecycle.Factory?, defaultCreationExtras: j2.CreationExtras) :
         this(6, factory, defaultCreationExtras)
 
     constructor(config: a0.l_2, value: a0.q?) : this(18, config, value)
 
-    constructor(upstream: b9.g_2?, predicate: p8.p_2?) : this(15, upstream, predicate as i8.h_2?)
+    constructor(upstream: b9.Flow?, predicate: p8.Function2?) : this(15, upstream, predicate as i8.SuspendPredicate?)
 
-    constructor(cameraManager: b8.a_2, threads: d0.o_2) : this(7, cameraManager, threads)
+    constructor(cameraManager: b8.CameraManagerProvider, threads: d0.CameraThreads) : this(7, cameraManager, threads)
 
-    constructor(channel: a2.m_2?, extra: j4.g_2?, checker: e2.d_2?) : this(23, channel, checker)
+    constructor(channel: a2.m_2?, extra: j4.g_2?, checker: e2.DefaultGlyphChecker?) : this(23, channel, checker)
 
     constructor(value: String?) : this(24, value, null)
 
-    constructor(parent: j1_2?) : this(28, parent, null) {
-        i1_2.e0
-        secondary = g9.e_2.W
+    constructor(parent: Job?) : this(28, parent, null) {
+        JobKey.e0
+        secondary = g9.InitialJobState.W
     }
 
     constructor(kind: Int, zapped: Boolean) : this(kind, null, null)
@@ -116,29 +116,29 @@ class MultiHandler(
      * Installs a text watcher, then the editable factory shared by all edit texts; the double
      * check under the lock keeps it to one factory across threads.
      */
-    constructor(editText: m.m_2) : this(27, editText, null) {
-        val watcher = g2.i(editText)
+    constructor(editText: m.EmojiEditText) : this(27, editText, null) {
+        val watcher = g2.EmojiTextWatcher(editText)
         secondary = watcher
         editText.addTextChangedListener(watcher)
-        if (g2.a_2.b == null) {
-            synchronized(g2.a_2.a) {
-                if (g2.a_2.b == null) {
-                    val factory = g2.a_2()
+        if (g2.EmojiEditableFactory.b == null) {
+            synchronized(g2.EmojiEditableFactory.a) {
+                if (g2.EmojiEditableFactory.b == null) {
+                    val factory = g2.EmojiEditableFactory()
                     try {
-                        g2.a_2.c = Class.forName(
+                        g2.EmojiEditableFactory.c = Class.forName(
                             "android.text.DynamicLayout\$ChangeWatcher", false,
-                            g2.a_2::class.java.classLoader
+                            g2.EmojiEditableFactory::class.java.classLoader
                         )
                     } catch (ignored: Throwable) {
                         // the watcher class stays unset when it cannot be loaded
                     }
                     // The factory is assigned last, so a non-null factory means the class lookup
                     // has already been tried, whether it worked or not.
-                    g2.a_2.b = factory
+                    g2.EmojiEditableFactory.b = factory
                 }
             }
         }
-        editText.setEditableFactory(g2.a_2.b)
+        editText.setEditableFactory(g2.EmojiEditableFactory.b)
     }
 
     constructor(manager: AssetManager?, bundlePath: String?, information: FlutterCallbackInformation?)
@@ -147,15 +147,15 @@ class MultiHandler(
     /**
      * Only down and up events are forwarded; any other action is answered false at once.
      */
-    override fun a(event: KeyEvent, callback: b7.v_2) {
+    override fun a(event: KeyEvent, callback: b7.OnKeyEventHandledCallback) {
         val action = event.action
         if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP) {
             callback.d(false)
             return
         }
-        val character = (secondary as c1.d_2).a(event.unicodeChar)
+        val character = (secondary as c1.CharacterCombiner).a(event.unicodeChar)
         val isKeyUp = action != KeyEvent.ACTION_DOWN
-        val owner = primary as p7.b_2
+        val owner = primary as p7.KeyEventChannel
         val reply = app.plugin.bridge.ChannelHandler(9, callback)
         val channel = owner.a
         val map = HashMap<String, Any?>()
@@ -182,16 +182,16 @@ class MultiHandler(
      * metadata to each event.
      */
     override fun apply(value: Any?): Any? {
-        val store = primary as d4.g_2
-        val context = secondary as x3.b_2
+        val store = primary as d4.SQLiteEventStore
+        val context = secondary as x3.TransportContext
         val database = value as SQLiteDatabase
         val list = ArrayList<Any?>()
         // Without a context id no events are read, the list stays empty, and an empty list is
         // returned.
-        val contextId: Long? = d4.g_2.b(database, context)
+        val contextId: Long? = d4.SQLiteEventStore.b(database, context)
         if (contextId != null) {
             // The last argument is the row limit, taken from store.Z.b.
-            d4.g_2.i(
+            d4.SQLiteEventStore.i(
                 database.query(
                     "events", arrayOf(
                         "_id", "transport_name", "timestamp_ms", "uptime_ms",
@@ -199,7 +199,7 @@ class MultiHandler(
                     ),
                     "context_id = ?", arrayOf(contextId.toString()),
                     null, null, null, store.Z.b.toString()
-                ), b4.b_2(store, list, context)
+                ), b4.EventChannel(store, list, context)
             )
         }
         val metadata = HashMap<Any?, Any?>()
@@ -207,31 +207,31 @@ class MultiHandler(
         // (4,7,9)".
         val builder = StringBuilder("event_id IN (")
         for (i in list.indices) {
-            builder.append((list[i] as d4.b_2).a)
+            builder.append((list[i] as d4.PersistedEvent).a)
             if (i < list.size - 1) builder.append(',')
         }
         builder.append(')')
-        d4.g_2.i(
+        d4.SQLiteEventStore.i(
             database.query(
                 "event_metadata",
                 arrayOf("event_id", "name", "value"), builder.toString(), null, null, null, null
-            ), g7.k_2(metadata)
+            ), g7.EventMetadataReader(metadata)
         )
         // Events without metadata stay as they are; the others are replaced in place, so list
         // order is kept.
         val iterator = list.listIterator()
         while (iterator.hasNext()) {
-            val event = iterator.next() as d4.b_2
+            val event = iterator.next() as d4.PersistedEvent
             val id: Long = event.a
             if (!metadata.containsKey(id)) {
                 continue
             }
             val eventBuilder = event.c.c()
             @Suppress("UNCHECKED_CAST")
-            for (entry in metadata[id] as Set<d4.f>) {
+            for (entry in metadata[id] as Set<d4.Metadata>) {
                 eventBuilder.b(entry.a, entry.b)
             }
-            iterator.set(d4.b_2(id, event.b, eventBuilder.e()))
+            iterator.set(d4.PersistedEvent(id, event.b, eventBuilder.e()))
         }
         return list
     }
@@ -241,22 +241,22 @@ class MultiHandler(
         // Inputs of up to 64 bytes go to primary and longer ones to secondary; a 64-byte input
         // still goes to primary.
         return if (input.size <= 64)
-            (primary as y5.a_2).compute(input, outputLength) else (secondary as y5.b_2).compute(input, outputLength)
+            (primary as y5.HmacPrf).compute(input, outputLength) else (secondary as y5.HmacSha512Prf).compute(input, outputLength)
     }
 
     // A set sign bit in a continuation's label marks a call that is being resumed.
-    override fun c(collector: b9.h_2, continuation: g8.c_2): Any? {
+    override fun c(collector: b9.FlowCollector, continuation: g8.Continuation): Any? {
         return when (kind) {
             12 -> {
                 // Runs the action after upstream ends; on failure it runs with a throwing collector and rethrows.
-                val action = secondary as a2.r_2
+                val action = secondary as a2.OnCompletionAction
                 // On resume the marker bit is cleared and the same frame is reused; otherwise a
                 // fresh frame is made, and its label 0 starts the flow.
-                val frame = if (continuation is b9.k_2 && (continuation.a0 and Int.MIN_VALUE) != 0) {
+                val frame = if (continuation is b9.OnCompletionFrame && (continuation.a0 and Int.MIN_VALUE) != 0) {
                     continuation.a0 -= Int.MIN_VALUE
                     continuation
                 } else {
-                    b9.k_2(this, continuation)
+                    b9.OnCompletionFrame(this, continuation)
                 }
                 val result = frame.Z
                 var target = collector
@@ -266,9 +266,9 @@ class MultiHandler(
                 // a failure, 3 follows the action run after success.
                 when (frame.a0) {
                     0 -> {
-                        m9.b(result)
+                        ResultKt.b(result)
                         try {
-                            val upstream = primary as a0.x_2
+                            val upstream = primary as a0.ValuesFlowLambda
                             frame.c0 = target
                             frame.e0 = 0
                             frame.a0 = 1
@@ -283,7 +283,7 @@ class MultiHandler(
                         savedState = frame.e0
                         val saved = frame.c0
                         try {
-                            m9.b(result)
+                            ResultKt.b(result)
                             target = saved
                         } catch (e: Throwable) {
                             failure = e
@@ -291,13 +291,13 @@ class MultiHandler(
                     }
                     2 -> {
                         val cause = frame.d0 as Throwable
-                        m9.b(result)
+                        ResultKt.b(result)
                         throw cause
                     }
                     3 -> {
-                        val safeCollector = frame.d0 as c9.s_2
+                        val safeCollector = frame.d0 as c9.SafeCollector
                         try {
-                            m9.b(result)
+                            ResultKt.b(result)
                         } catch (e: Throwable) {
                             safeCollector.k()
                             throw e
@@ -312,19 +312,19 @@ class MultiHandler(
                     // On failure the action sees a collector built from the cause, and the cause
                     // is thrown afterwards on both paths: right away, or on resume through label
                     // 2.
-                    val throwingCollector = t0_2(cause)
+                    val throwingCollector = ThrowingCollector(cause)
                     frame.c0 = null
                     frame.d0 = cause
                     frame.e0 = savedState
                     frame.a0 = 2
-                    if (b9.h0_2.c(throwingCollector, action, cause, frame) !== COROUTINE_SUSPENDED) {
+                    if (b9.FlowKt.c(throwingCollector, action, cause, frame) !== COROUTINE_SUSPENDED) {
                         throw cause
                     }
                     return COROUTINE_SUSPENDED
                 }
                 // The wrapper's k() is called on every exit: normal return, thrown error, or
                 // resume through label 3.
-                val safeCollector = c9.s_2(target, frame.X)
+                val safeCollector = c9.SafeCollector(target, frame.X)
                 val completion = try {
                     frame.c0 = null
                     frame.d0 = safeCollector
@@ -343,22 +343,22 @@ class MultiHandler(
             }
             13 -> {
                 // Runs the action first, then collects upstream.
-                val frame = if (continuation is b9.l_2 && (continuation.a0 and Int.MIN_VALUE) != 0) {
+                val frame = if (continuation is b9.OnStartFrame && (continuation.a0 and Int.MIN_VALUE) != 0) {
                     continuation.a0 -= Int.MIN_VALUE
                     continuation
                 } else {
-                    b9.l_2(this, continuation)
+                    b9.OnStartFrame(this, continuation)
                 }
                 val result = frame.Z
                 var target = collector
                 var savedState = 0
-                val safeCollector: c9.s_2
+                val safeCollector: c9.SafeCollector
                 when (frame.a0) {
                     0 -> {
-                        m9.b(result)
-                        safeCollector = c9.s_2(target, frame.X)
+                        ResultKt.b(result)
+                        safeCollector = c9.SafeCollector(target, frame.X)
                         try {
-                            val action = primary as a2.o_2
+                            val action = primary as a2.OnStartAction
                             frame.c0 = target
                             frame.d0 = safeCollector
                             savedState = 0
@@ -377,7 +377,7 @@ class MultiHandler(
                         safeCollector = frame.d0
                         val saved = frame.c0
                         try {
-                            m9.b(result)
+                            ResultKt.b(result)
                             target = saved
                         } catch (e: Throwable) {
                             safeCollector.k()
@@ -385,7 +385,7 @@ class MultiHandler(
                         }
                     }
                     2 -> {
-                        m9.b(result)
+                        ResultKt.b(result)
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -393,7 +393,7 @@ class MultiHandler(
                 // The wrapper is released before upstream is collected, so upstream emits to the
                 // plain target.
                 safeCollector.k()
-                val upstream = secondary as b9.g_2
+                val upstream = secondary as b9.Flow
                 frame.c0 = null
                 frame.d0 = null
                 frame.e0 = savedState
@@ -405,24 +405,24 @@ class MultiHandler(
             }
             14 -> {
                 // Collects upstream and hands a caught failure to the action.
-                val frame = if (continuation is b9.m_2 && (continuation.a0 and Int.MIN_VALUE) != 0) {
+                val frame = if (continuation is b9.CatchFrame && (continuation.a0 and Int.MIN_VALUE) != 0) {
                     continuation.a0 -= Int.MIN_VALUE
                     continuation
                 } else {
-                    b9.m_2(this, continuation)
+                    b9.CatchFrame(this, continuation)
                 }
                 var result: Any? = frame.Z
                 var target = collector
                 val savedState: Int
                 when (frame.a0) {
                     0 -> {
-                        m9.b(result)
+                        ResultKt.b(result)
                         val upstream = primary as MultiHandler
                         frame.c0 = target
                         savedState = 0
                         frame.d0 = 0
                         frame.a0 = 1
-                        result = b9.h0_2.f(upstream, target, frame)
+                        result = b9.FlowKt.f(upstream, target, frame)
                         if (result === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -430,11 +430,11 @@ class MultiHandler(
                     1 -> {
                         savedState = frame.d0
                         val saved = frame.c0
-                        m9.b(result)
+                        ResultKt.b(result)
                         target = saved
                     }
                     2 -> {
-                        m9.b(result)
+                        ResultKt.b(result)
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -443,7 +443,7 @@ class MultiHandler(
                 // is not run.
                 val cause = result as Throwable?
                 if (cause != null) {
-                    val action = secondary as s.e0_2
+                    val action = secondary as s.CatchAction
                     frame.c0 = null
                     frame.d0 = savedState
                     frame.a0 = 2
@@ -455,44 +455,44 @@ class MultiHandler(
             }
             15 -> {
                 val flag = Ref.BooleanRef()
-                val upstream = primary as b9.g_2
-                val predicate = secondary as i8.h_2
-                val outcome = upstream.c(b9.q(flag, collector, predicate as p8.p_2), continuation)
+                val upstream = primary as b9.Flow
+                val predicate = secondary as i8.SuspendPredicate
+                val outcome = upstream.c(b9.DropWhileCollector(flag, collector, predicate as p8.Function2), continuation)
                 // Any result other than suspension is reported as Unit.
                 if (outcome !== COROUTINE_SUSPENDED) Unit else outcome
             }
             16 -> {
                 // An abort raised by this collector ends collection quietly.
-                val frame = if (continuation is b9.r_2 && (continuation.a0 and Int.MIN_VALUE) != 0) {
+                val frame = if (continuation is b9.CollectWhileFrame && (continuation.a0 and Int.MIN_VALUE) != 0) {
                     continuation.a0 -= Int.MIN_VALUE
                     continuation
                 } else {
-                    b9.r_2(this, continuation)
+                    b9.CollectWhileFrame(this, continuation)
                 }
                 val result = frame.Z
-                val downstream: n0_2
-                var aborted: c9.a_2? = null
+                val downstream: OperatorCollector
+                var aborted: c9.AbortFlowException? = null
                 when (frame.a0) {
                     0 -> {
-                        m9.b(result)
+                        ResultKt.b(result)
                         val upstream = primary as MultiHandler
-                        val action = secondary as a2.p_2
-                        downstream = n0_2(2, action, collector)
+                        val action = secondary as a2.CollectWhilePredicate
+                        downstream = OperatorCollector(2, action, collector)
                         try {
                             frame.c0 = downstream
                             frame.a0 = 1
                             if (upstream.c(downstream, frame) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
-                        } catch (e: c9.a_2) {
+                        } catch (e: c9.AbortFlowException) {
                             aborted = e
                         }
                     }
                     1 -> {
                         downstream = frame.c0
                         try {
-                            m9.b(result)
-                        } catch (e: c9.a_2) {
+                            ResultKt.b(result)
+                        } catch (e: c9.AbortFlowException) {
                             aborted = e
                         }
                     }
@@ -505,14 +505,14 @@ class MultiHandler(
                     if (abort.W !== downstream) {
                         throw abort
                     }
-                    y8.y_2.i(frame.X)
+                    y8.CoroutineHelpers.i(frame.X)
                 }
                 Unit
             }
             else -> {
-                val upstream = primary as s.d0_2
-                val action = secondary as a2.u_2
-                val outcome = upstream.c(n0_2(4, collector, action), continuation)
+                val upstream = primary as s.IterableFlow
+                val action = secondary as a2.ShareSuspendLambda
+                val outcome = upstream.c(OperatorCollector(4, collector, action), continuation)
                 if (outcome !== COROUTINE_SUSPENDED) Unit else outcome
             }
         }
@@ -522,20 +522,20 @@ class MultiHandler(
      * The map is copied before it is wrapped, so annotations added later do not change a result
      * already built; a null map gives an empty one.
      */
-    fun buildResult(): e6.c_2 = e6.c_2(
+    fun buildResult(): e6.FieldDescriptor = e6.FieldDescriptor(
         primary as String?, if (secondary == null) Collections.EMPTY_MAP else
         Collections.unmodifiableMap(HashMap(secondary as HashMap<*, *>)))
 
     override fun f(): Any? {
-        val owner = primary as z2
-        val context = secondary as x3.b_2
-        val store = owner.Y as d4.c_2 as d4.g_2
+        val owner = primary as SharePlugin
+        val context = secondary as x3.TransportContext
+        val store = owner.Y as d4.EventStore as d4.SQLiteEventStore
         // The kind-22 handler carries the store and context that apply reads when it runs against
         // the database.
         return store.e(MultiHandler(22, store, context)) as Iterable<*>
     }
 
-    fun createViewModel(modelClass: Class<*>, key: String): androidx.lifecycle.k0_2 {
+    fun createViewModel(modelClass: Class<*>, key: String): androidx.lifecycle.ViewModel {
         throw NullPointerException()
     }
 
@@ -543,16 +543,16 @@ class MultiHandler(
      * metadata.c caches the answer: 0 means not checked yet, 1 no glyph, 2 glyph present. Only the
      * first call for a metadata item does the check.
      */
-    fun hasGlyphFor(sequence: CharSequence, start: Int, end: Int, metadata: e2.q): Boolean {
+    fun hasGlyphFor(sequence: CharSequence, start: Int, end: Int, metadata: e2.EmojiMetadata): Boolean {
         if (metadata.c == 0) {
-            val checker = secondary as e2.g_2
+            val checker = secondary as e2.GlyphChecker
             val item = metadata.b()
             val offset = item.a(8)
             if (offset != 0) {
                 (item.Z as ByteBuffer).getShort(offset + item.W)
             }
-            val glyphChecker = checker as e2.d_2
-            val cache = e2.d_2.b
+            val glyphChecker = checker as e2.DefaultGlyphChecker
+            val cache = e2.DefaultGlyphChecker.b
             if (cache.get() == null) {
                 cache.set(StringBuilder())
             }
@@ -572,7 +572,7 @@ class MultiHandler(
      * Kind 10 just stores the sink. Other kinds first send the queued maps in order, then clear
      * the queue so they are not sent twice.
      */
-    override fun k(arguments: Any?, sink: q7.g_2?) {
+    override fun k(arguments: Any?, sink: q7.EventSink?) {
         when (kind) {
             10 -> primary = sink
             else -> {
@@ -589,21 +589,21 @@ class MultiHandler(
     }
 
     fun resetState(message: String?) {
-        (primary as b7.v_2).apply { a = false; b = null }
-        (secondary as b7.t_2).a(message)
+        (primary as b7.OnKeyEventHandledCallback).apply { a = false; b = null }
+        (secondary as b7.PendingResultHolder).a(message)
     }
 
     @Throws(CameraAccessException::class)
     fun openCamera(cameraId: String, callback: CameraDevice.StateCallback) {
-        val threads = secondary as d0.o_2
-        val manager: CameraManager = (primary as b8.a_2).get() as CameraManager
-        val section: String = a0.s_2.b(cameraId) + "#openCamera"
+        val threads = secondary as d0.CameraThreads
+        val manager: CameraManager = (primary as b8.CameraManagerProvider).get() as CameraManager
+        val section: String = a0.CameraTrace.b(cameraId) + "#openCamera"
         try {
             Trace.beginSection(section)
             // From API 28 the camera opens on the executor; earlier versions use the handler from
             // threads.a().
             if (Build.VERSION.SDK_INT >= 28) {
-                b0.y_2.g(manager, cameraId, threads.h.value as Executor, callback)
+                b0.Api28Impl.g(manager, cameraId, threads.h.value as Executor, callback)
             } else {
                 manager.openCamera(cameraId, callback, threads.a())
             }
@@ -613,7 +613,7 @@ class MultiHandler(
     }
 
     fun postToMain(map: Map<*, *>?) {
-        Handler(Looper.getMainLooper()).post(b7.d_2(0, this, map))
+        Handler(Looper.getMainLooper()).post(b7.CallbackRunnable(0, this, map))
     }
 
     /**
@@ -626,13 +626,13 @@ class MultiHandler(
         }
     }
 
-    override fun onMethodCall(call: q7.m_2, result: q7.o_2) {
+    override fun onMethodCall(call: q7.MethodCall, result: q7.MethodResult) {
         val arguments = call.b
         // Arguments that are not a map throw before any share state changes.
         if (arguments !is Map<*, *>) {
             throw IllegalArgumentException("Map arguments expected")
         }
-        val manager = secondary as a7.e_2
+        val manager = secondary as a7.ShareSuccessManager
         val pending = manager.X
         // If a share was pending, the flag is reset; otherwise the earlier result is told the
         // share is unavailable before it is replaced. Both paths end with the flag false and this
@@ -640,22 +640,22 @@ class MultiHandler(
         if (pending.compareAndSet(true, false)) {
             SharePlusPendingIntent.a = ""
             pending.set(false)
-            manager.W = result as p7.q
+            manager.W = result as p7.Result
         } else {
             manager.W?.b("dev.fluttercommunity.plus/share/unavailable")
             SharePlusPendingIntent.a = ""
             pending.set(false)
-            manager.W = result as p7.q
+            manager.W = result as p7.Result
         }
 
         // Only "share" starts work; any other method is answered through a().
         if (call.a == "share") {
-            val plugin = primary as z2
-            val callback = a7.a_2(0, this, result as p7.q)
-            y8.y_2.s(plugin.Z as d9.d_2, null, a2.u_2(plugin, callback, arguments, null, 2), 3)
+            val plugin = primary as SharePlugin
+            val callback = a7.ShareCallback(0, this, result as p7.Result)
+            y8.CoroutineHelpers.s(plugin.Z as d9.CoroutineScope, null, a2.ShareSuspendLambda(plugin, callback, arguments, null, 2), 3)
             return
         }
-        (result as p7.q).a()
+        (result as p7.Result).a()
     }
 
     override fun toString(): String {
@@ -695,7 +695,7 @@ class MultiHandler(
                 if (selectionStart == -1 || selectionEnd == -1 || selectionStart != selectionEnd) {
                     return false
                 }
-                val spans: Array<e2.x_2>? = editable.getSpans(selectionStart, selectionEnd, e2.x_2::class.java)
+                val spans: Array<e2.EmojiSpan>? = editable.getSpans(selectionStart, selectionEnd, e2.EmojiSpan::class.java)
                 if (spans != null && spans.size > 0) {
                     for (span in spans) {
                         val spanStart: Int = editable.getSpanStart(span)
@@ -717,8 +717,8 @@ class MultiHandler(
         var INSTANCE: MultiHandler? = null
 
         @JvmStatic
-        fun fromSource(source: z1_2): MultiHandler {
-            return MultiHandler(source, l0_2.c(source.E()))
+        fun fromSource(source: KeySource): MultiHandler {
+            return MultiHandler(source, KeyValueFactory.c(source.E()))
         }
 
         @JvmStatic

@@ -2,7 +2,7 @@ package app.handlers
 
 interface h0_2
 
-object l0_2 {
+object KeyValueFactory {
     @JvmStatic
-    fun c(value: Any?) = b6.a_2(value)
+    fun c(value: Any?) = b6.KeyValue(value)
 }

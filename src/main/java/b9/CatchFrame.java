@@ -1,0 +1,11 @@
+package b9;
+
+/** Frame of the catch operator. */
+public final class CatchFrame extends Frame {
+    public FlowCollector c0;
+    public int d0;
+
+    public CatchFrame(app.handlers.MultiHandler outer, g8.Continuation completion) {
+        super(outer, completion);
+    }
+}
