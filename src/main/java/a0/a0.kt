@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 object StringConcat {
     @JvmStatic
-    fun l(first: String, cause: Throwable?, second: String, trace: String): String = first + cause + second + trace
+    fun concat(first: String, cause: Throwable?, second: String, trace: String): String = first + cause + second + trace
 }
 
 /**
@@ -13,42 +13,42 @@ object StringConcat {
  * (a Throwable among them is thrown); 1 one collection of such a flow in progress (W the values
  * left, X the collector, Y the continuation to resume at the end).
  */
-class ValuesFlowLambda(@JvmField val kind: Int, @JvmField val W: Any?) : TextureRegistry.SurfaceProducer.Callback, b9.Flow, g8.Continuation {
+class ValuesFlowLambda(@JvmField val kind: Int, @JvmField val source: Any?) : TextureRegistry.SurfaceProducer.Callback, b9.Flow, g8.Continuation {
     @JvmField
-    var X: b9.FlowCollector? = null
+    var collector: b9.FlowCollector? = null
 
     @JvmField
-    var Y: g8.Continuation? = null
+    var completion: g8.Continuation? = null
 
-    override fun c(collector: b9.FlowCollector, continuation: g8.Continuation): Any? {
-        val run = ValuesFlowLambda(1, (W as Iterable<*>).iterator())
-        run.X = collector
-        run.Y = continuation
+    override fun collect(collector: b9.FlowCollector, continuation: g8.Continuation): Any? {
+        val run = ValuesFlowLambda(1, (source as Iterable<*>).iterator())
+        run.collector = collector
+        run.completion = continuation
         return run.next()
     }
 
     private fun next(): Any? {
-        val values = W as Iterator<*>
+        val values = source as Iterator<*>
         while (values.hasNext()) {
             val value = values.next()
             if (value is Throwable) throw value
-            if (X!!.emit(value, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            if (collector!!.emit(value, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         }
         return Unit
     }
 
     override fun resumeWith(result: Any?) {
         val outcome = try {
-            a5.ResultKt.b(result)
+            a5.ResultKt.throwOnFailure(result)
             next()
         } catch (error: Throwable) {
-            a5.ResultKt.a(error)
+            a5.ResultKt.createFailure(error)
         }
-        if (outcome !== COROUTINE_SUSPENDED) Y!!.resumeWith(outcome)
+        if (outcome !== COROUTINE_SUSPENDED) completion!!.resumeWith(outcome)
     }
 
     override val context: Any
-        get() = Y!!.context
+        get() = completion!!.context
 }
 
 class l_2
@@ -58,5 +58,5 @@ class q
 object CameraTrace {
     /** The trace label of a camera. */
     @JvmStatic
-    fun b(cameraId: String) = "Camera2-$cameraId"
+    fun label(cameraId: String) = "Camera2-$cameraId"
 }

@@ -8,16 +8,16 @@ import android.content.Intent
 class m_2
 
 /** onStart action: W runs with the collector. */
-class OnStartAction(@JvmField val W: (b9.FlowCollector, g8.Continuation) -> Any?) {
-    fun e(collector: b9.FlowCollector, continuation: g8.Continuation): Any? = W(collector, continuation)
+class OnStartAction(@JvmField val block: (b9.FlowCollector, g8.Continuation) -> Any?) {
+    fun invoke(collector: b9.FlowCollector, continuation: g8.Continuation): Any? = block(collector, continuation)
 }
 
 /** Predicate of the collect-while operator; it may emit to the collector and answers whether to go on. */
-class CollectWhilePredicate(@JvmField val W: (b9.FlowCollector, Any?, g8.Continuation) -> Boolean)
+class CollectWhilePredicate(@JvmField val predicate: (b9.FlowCollector, Any?, g8.Continuation) -> Boolean)
 
 /** onCompletion action: W runs with the collector and the failure, if any. */
-class OnCompletionAction(@JvmField val W: (b9.FlowCollector, Throwable?, g8.Continuation) -> Any?) {
-    fun d(collector: b9.FlowCollector, cause: Throwable?, continuation: g8.Continuation): Any? = W(collector, cause, continuation)
+class OnCompletionAction(@JvmField val block: (b9.FlowCollector, Throwable?, g8.Continuation) -> Any?) {
+    fun invoke(collector: b9.FlowCollector, cause: Throwable?, continuation: g8.Continuation): Any? = block(collector, cause, continuation)
 }
 
 /**
@@ -25,16 +25,16 @@ class OnCompletionAction(@JvmField val W: (b9.FlowCollector, Throwable?, g8.Cont
  * arguments); kind 3 is a transform action (W run with collector, value and continuation).
  */
 class ShareSuspendLambda(
-    @JvmField val W: Any?,
-    @JvmField val X: Any?,
-    @JvmField val Y: Any?,
-    @JvmField val Z: g8.Continuation?,
+    @JvmField val target: Any?,
+    @JvmField val callback: Any?,
+    @JvmField val arguments: Any?,
+    @JvmField val completion: g8.Continuation?,
     @JvmField val kind: Int,
 ) {
-    fun f(): Any? {
+    fun share(): Any? {
         val error = try {
-            val arguments = Y as Map<*, *>
-            val context = (W as m.SharePlugin).X as Context
+            val arguments = arguments as Map<*, *>
+            val context = (target as m.SharePlugin).context as Context
             val send = Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, arguments["text"] as String?)
                 .putExtra(Intent.EXTRA_SUBJECT, arguments["subject"] as String?)
@@ -45,11 +45,11 @@ class ShareSuspendLambda(
         } catch (failure: Exception) {
             failure
         }
-        (X as a7.ShareCallback).d(error)
+        (callback as a7.ShareCallback).invoke(error)
         return Unit
     }
 
     @Suppress("UNCHECKED_CAST")
     fun transform(collector: b9.FlowCollector, value: Any?, continuation: g8.Continuation): Any? =
-        (W as (b9.FlowCollector, Any?, g8.Continuation) -> Any?)(collector, value, continuation)
+        (target as (b9.FlowCollector, Any?, g8.Continuation) -> Any?)(collector, value, continuation)
 }

@@ -7,20 +7,20 @@ import java.util.concurrent.Executor
 /** Result helpers: a makes a failure, b throws the failure a result holds. */
 object ResultKt {
     @JvmStatic
-    fun a(exception: Throwable): Any = c8.Failure(exception)
+    fun createFailure(exception: Throwable): Any = c8.Failure(exception)
 
     @JvmStatic
-    fun b(result: Any?) {
-        if (result is c8.Failure) throw result.W
+    fun throwOnFailure(result: Any?) {
+        if (result is c8.Failure) throw result.exception
     }
 }
 
 /** CallbackToFutureAdapter.getFuture. */
 object CallbackToFutureAdapter {
     @JvmStatic
-    fun a(resolver: g1.Resolver): k5.ListenableFuture {
+    fun getFuture(resolver: g1.Resolver): k5.ListenableFuture {
         val completer = g1.Completer()
-        resolver.q(completer)
+        resolver.attachCompleter(completer)
         return completer
     }
 }
@@ -28,12 +28,12 @@ object CallbackToFutureAdapter {
 /** Logger. */
 object Logger {
     @JvmStatic
-    fun a(tag: String, message: String) {
+    fun debug(tag: String, message: String) {
         Log.d(tag, message)
     }
 
     @JvmStatic
-    fun k(tag: String, message: String) {
+    fun warn(tag: String, message: String) {
         Log.w(tag, message)
     }
 }
@@ -41,7 +41,7 @@ object Logger {
 object Threads {
     /** Throws IllegalStateException off the main thread. */
     @JvmStatic
-    fun a() {
+    fun checkMainThread() {
         check(Looper.getMainLooper().isCurrentThread) { "Not in application's main thread" }
     }
 }
@@ -49,13 +49,13 @@ object Threads {
 object PigeonUtils {
     /** Pigeon wraps a result as a list of one. */
     @JvmStatic
-    fun b(value: Any?): List<Any?> = arrayListOf(value)
+    fun wrapResult(value: Any?): List<Any?> = arrayListOf(value)
 }
 
 object CameraXExecutors {
     /** Runs each task at once on the calling thread. */
     @JvmStatic
-    fun a() = Executor { it.run() }
+    fun directExecutor() = Executor { it.run() }
 }
 
 class gb

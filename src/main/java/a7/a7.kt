@@ -5,27 +5,27 @@ import java.util.concurrent.atomic.AtomicBoolean
 /** ShareSuccessManager: W the result waiting for the share's outcome, X whether it was answered. */
 class ShareSuccessManager {
     @JvmField
-    val X = AtomicBoolean(true)
+    val isCalledBack = AtomicBoolean(true)
 
     @JvmField
-    var W: p7.Result? = null
+    var callback: p7.Result? = null
 
     /** Answers the waiting result once. */
-    fun a(result: String) {
-        if (X.compareAndSet(false, true)) {
-            W?.b(result)
-            W = null
+    fun returnResult(result: String) {
+        if (isCalledBack.compareAndSet(false, true)) {
+            callback?.success(result)
+            callback = null
         }
     }
 }
 
 /** Kind 0: the share's completion callback; W the handler, X the call's result. */
-class ShareCallback(@JvmField val kind: Int, @JvmField val W: app.handlers.MultiHandler, @JvmField val X: p7.Result) {
-    fun d(error: Throwable?) {
+class ShareCallback(@JvmField val kind: Int, @JvmField val handler: app.handlers.MultiHandler, @JvmField val result: p7.Result) {
+    fun invoke(error: Throwable?) {
         if (error == null) {
-            (W.secondary as ShareSuccessManager).a(dev.fluttercommunity.plus.share.SharePlusPendingIntent.a)
+            (handler.secondary as ShareSuccessManager).returnResult(dev.fluttercommunity.plus.share.SharePlusPendingIntent.a)
         } else {
-            X.c("Share failed", error.message, null)
+            result.error("Share failed", error.message, null)
         }
     }
 }

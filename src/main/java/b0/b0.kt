@@ -11,18 +11,18 @@ import java.util.concurrent.Executor
  */
 class OperatorCollector(@JvmField val kind: Int, first: Any, second: Any) : b9.FlowCollector {
     @JvmField
-    var W: Any? = first
+    var primary: Any? = first
 
     @JvmField
-    val X: Any = second
+    val secondary: Any = second
 
     override fun emit(value: Any?, continuation: g8.Continuation): Any? = when (kind) {
-        2 -> if ((W as a2.CollectWhilePredicate).W(X as b9.FlowCollector, value, continuation)) Unit else throw c9.AbortFlowException(this)
-        4 -> (X as a2.ShareSuspendLambda).transform(W as b9.FlowCollector, value, continuation)
+        2 -> if ((primary as a2.CollectWhilePredicate).predicate(secondary as b9.FlowCollector, value, continuation)) Unit else throw c9.AbortFlowException(this)
+        4 -> (secondary as a2.ShareSuspendLambda).transform(primary as b9.FlowCollector, value, continuation)
         else -> try {
-            (W as b9.FlowCollector).emit(value, continuation)
+            (primary as b9.FlowCollector).emit(value, continuation)
         } catch (error: Throwable) {
-            W = error
+            primary = error
             throw error
         }
     }
@@ -31,12 +31,12 @@ class OperatorCollector(@JvmField val kind: Int, first: Any, second: Any) : b9.F
 object Api28Impl {
     /** Opens the camera with callbacks on the executor (API 28). */
     @JvmStatic
-    fun g(manager: CameraManager, cameraId: String, executor: Executor, callback: CameraDevice.StateCallback) {
+    fun openCamera(manager: CameraManager, cameraId: String, executor: Executor, callback: CameraDevice.StateCallback) {
         manager.openCamera(cameraId, executor, callback)
     }
 }
 
 /** Delegate that yields a future for the async function. */
-class AsyncFunctionDelegate(@JvmField val W: (Any?) -> Any?) {
-    fun f(input: Any?): Any? = W(input)
+class AsyncFunctionDelegate(@JvmField val block: (Any?) -> Any?) {
+    fun invoke(input: Any?): Any? = block(input)
 }

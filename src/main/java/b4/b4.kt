@@ -9,56 +9,56 @@ import android.database.Cursor
  */
 class EventChannel : d4.Function, q7.MethodCallHandler, q7.EventSink {
     @JvmField
-    val W: Any
+    val primary: Any
 
     @JvmField
-    val X: Any
+    val secondary: Any
 
     @JvmField
-    val Y: Any?
+    val transportContext: Any?
 
     @JvmField
-    var Z: q7.StreamHandler? = null
+    var streamHandler: q7.StreamHandler? = null
 
     constructor(messenger: q7.BinaryMessenger, name: String) {
-        W = messenger
-        X = name
-        Y = null
+        primary = messenger
+        secondary = name
+        transportContext = null
     }
 
     constructor(store: d4.SQLiteEventStore, list: ArrayList<Any?>, context: x3.TransportContext) {
-        W = store
-        X = list
-        Y = context
+        primary = store
+        secondary = list
+        transportContext = context
     }
 
-    fun P(handler: q7.StreamHandler?) {
-        Z = handler
-        (W as q7.BinaryMessenger).setMethodCallHandler(X as String, if (handler == null) null else this)
+    fun setStreamHandler(handler: q7.StreamHandler?) {
+        streamHandler = handler
+        (primary as q7.BinaryMessenger).setMethodCallHandler(secondary as String, if (handler == null) null else this)
     }
 
     override fun onMethodCall(call: q7.MethodCall, result: q7.MethodResult) {
         val reply = result as p7.Result
-        when (call.a) {
-            "listen" -> Z!!.k(call.b, this)
-            "cancel" -> Z!!.onCancel()
-            else -> return reply.a()
+        when (call.method) {
+            "listen" -> streamHandler!!.onListen(call.arguments, this)
+            "cancel" -> streamHandler!!.onCancel()
+            else -> return reply.notImplemented()
         }
-        reply.b(null)
+        reply.success(null)
     }
 
-    override fun b(event: Any?) = (W as q7.BinaryMessenger).send(X as String, event, null)
+    override fun success(event: Any?) = (primary as q7.BinaryMessenger).send(secondary as String, event, null)
 
     override fun apply(value: Any?): Any? {
         val cursor = value as Cursor
         @Suppress("UNCHECKED_CAST")
-        val list = X as ArrayList<Any?>
+        val list = secondary as ArrayList<Any?>
         while (cursor.moveToNext()) {
             val event = d4.EventInternal(
                 cursor.getString(1), cursor.getLong(2), cursor.getLong(3), cursor.getString(4),
                 cursor.getBlob(5), if (cursor.isNull(6)) null else cursor.getInt(6), emptyMap()
             )
-            list.add(d4.PersistedEvent(cursor.getLong(0), Y as x3.TransportContext, event))
+            list.add(d4.PersistedEvent(cursor.getLong(0), transportContext as x3.TransportContext, event))
         }
         return null
     }

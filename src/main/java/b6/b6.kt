@@ -1,4 +1,4 @@
 package b6
 
 /** Key value read from a key source. */
-class KeyValue(@JvmField val W: Any?)
+class KeyValue(@JvmField val value: Any?)

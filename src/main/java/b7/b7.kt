@@ -8,74 +8,74 @@ class NoCameraException : Exception()
  * listens; 22 drops released camera Y from repository X and completes the repository's
  * completer after the last one; 10 completes the shutdown completer Y of CameraX X.
  */
-class CallbackRunnable(@JvmField val kind: Int, @JvmField val X: Any, @JvmField val Y: Any?) : Runnable {
+class CallbackRunnable(@JvmField val kind: Int, @JvmField val target: Any, @JvmField val argument: Any?) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val handler = X as app.handlers.MultiHandler
+                val handler = target as app.handlers.MultiHandler
                 val sink = handler.secondary as q7.EventSink?
                 @Suppress("UNCHECKED_CAST")
-                if (sink != null) sink.b(Y) else (handler.primary as ArrayList<Any?>).add(Y)
+                if (sink != null) sink.success(argument) else (handler.primary as ArrayList<Any?>).add(argument)
             }
             22 -> {
-                val repository = X as n0.CameraRepository
-                synchronized(repository.a) {
-                    repository.c.remove(Y)
-                    if (repository.c.isEmpty()) {
-                        repository.e?.b(null)
-                        repository.e = null
-                        repository.d = null
+                val repository = target as n0.CameraRepository
+                synchronized(repository.camerasLock) {
+                    repository.releasingCameras.remove(argument)
+                    if (repository.releasingCameras.isEmpty()) {
+                        repository.deinitCompleter?.set(null)
+                        repository.deinitCompleter = null
+                        repository.deinitFuture = null
                     }
                 }
             }
-            else -> (Y as g1.Completer).b(null)
+            else -> (argument as g1.Completer).set(null)
         }
     }
 }
 
 /** Success handler of a barcode task: W takes the value. */
-class SuccessHandler(@JvmField val W: (Any?) -> Unit) {
-    fun f(value: Any?) = W(value)
+class SuccessHandler(@JvmField val block: (Any?) -> Unit) {
+    fun onSuccess(value: Any?) = block(value)
 }
 
 /** Second success handler of a barcode task: W takes the value. */
-class SecondSuccessHandler(@JvmField val W: (Any?) -> Unit) {
-    fun f(value: Any?) = W(value)
+class SecondSuccessHandler(@JvmField val block: (Any?) -> Unit) {
+    fun onSuccess(value: Any?) = block(value)
 }
 
 /** Barcode scanner: h the bound camera. */
 class CameraScanner {
     @JvmField
-    var h: d1.Camera? = null
+    var camera: d1.Camera? = null
 }
 
 /** Holds the result waiting for a location settings check. */
-class PendingResultHolder(@JvmField val a: p7.Result) {
+class PendingResultHolder(@JvmField val result: p7.Result) {
     @JvmField
-    var W: String? = null
+    var resetMessage: String? = null
 
     /** Takes the reset message. */
-    fun a(message: String?) {
-        W = message
+    fun reset(message: String?) {
+        resetMessage = message
     }
 }
 
 /** Barcode plugin: g0 the active scanner. */
 class ScannerPlugin {
     @JvmField
-    var g0: CameraScanner? = null
+    var activeScanner: CameraScanner? = null
 }
 
 /** Key event callback: d records that the framework answered (a) and whether it handled the event (b). */
 class OnKeyEventHandledCallback {
     @JvmField
-    var a = false
+    var isCalled = false
 
     @JvmField
-    var b: Any? = null
+    var wasHandled: Any? = null
 
-    fun d(handled: Boolean) {
-        a = true
-        b = handled
+    fun onKeyEventHandled(handled: Boolean) {
+        isCalled = true
+        wasHandled = handled
     }
 }

@@ -2,7 +2,7 @@ package b9;
 
 /** Frame of the catch operator. */
 public final class CatchFrame extends Frame {
-    public FlowCollector c0;
+    public FlowCollector collector;
     public int d0;
 
     public CatchFrame(app.handlers.MultiHandler outer, g8.Continuation completion) {

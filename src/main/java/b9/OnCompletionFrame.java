@@ -2,7 +2,7 @@ package b9;
 
 /** Frame of the on-completion operator. */
 public final class OnCompletionFrame extends Frame {
-    public FlowCollector c0;
+    public FlowCollector collector;
     public Object d0;
     public int e0;
 

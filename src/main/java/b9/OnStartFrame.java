@@ -2,8 +2,8 @@ package b9;
 
 /** Frame of the on-start operator. */
 public final class OnStartFrame extends Frame {
-    public FlowCollector c0;
-    public c9.SafeCollector d0;
+    public FlowCollector collector;
+    public c9.SafeCollector safeCollector;
     public int e0;
 
     public OnStartFrame(app.handlers.MultiHandler outer, g8.Continuation completion) {

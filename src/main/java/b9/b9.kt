@@ -10,31 +10,31 @@ fun interface FlowCollector {
 
 /** Flow: c collects into the collector. */
 interface Flow {
-    fun c(collector: FlowCollector, continuation: g8.Continuation): Any?
+    fun collect(collector: FlowCollector, continuation: g8.Continuation): Any?
 }
 
 /** Throws the cause on any emit. */
-class ThrowingCollector(@JvmField val W: Throwable) : FlowCollector {
-    override fun emit(value: Any?, continuation: g8.Continuation): Any? = throw W
+class ThrowingCollector(@JvmField val cause: Throwable) : FlowCollector {
+    override fun emit(value: Any?, continuation: g8.Continuation): Any? = throw cause
 }
 
 /** dropWhile: values are dropped while the predicate holds; once it fails, the flag lets all through. */
-class DropWhileCollector(@JvmField val W: Ref.BooleanRef, @JvmField val X: FlowCollector, @JvmField val Y: p8.Function2) : FlowCollector {
+class DropWhileCollector(@JvmField val matched: Ref.BooleanRef, @JvmField val downstream: FlowCollector, @JvmField val predicate: p8.Function2) : FlowCollector {
     override fun emit(value: Any?, continuation: g8.Continuation): Any? {
-        if (!W.element) {
-            if (Y.invoke(value, continuation) == true) return Unit
-            W.element = true
+        if (!matched.element) {
+            if (predicate.invoke(value, continuation) == true) return Unit
+            matched.element = true
         }
-        return X.emit(value, continuation)
+        return downstream.emit(value, continuation)
     }
 }
 
 object FlowKt {
     /** Runs the completion action; a failure of the action keeps the cause as suppressed. */
     @JvmStatic
-    fun c(collector: FlowCollector, action: a2.OnCompletionAction, cause: Throwable, continuation: g8.Continuation): Any? {
+    fun invokeSafely(collector: FlowCollector, action: a2.OnCompletionAction, cause: Throwable, continuation: g8.Continuation): Any? {
         try {
-            return action.d(collector, cause, continuation)
+            return action.invoke(collector, cause, continuation)
         } catch (error: Throwable) {
             if (error !== cause) error.addSuppressed(cause)
             throw error
@@ -43,13 +43,13 @@ object FlowKt {
 
     /** catchImpl: collects the flow and returns upstream's failure, or null; downstream failures are rethrown. */
     @JvmStatic
-    fun f(flow: Flow, collector: FlowCollector, continuation: g8.Continuation): Any? {
+    fun catchImpl(flow: Flow, collector: FlowCollector, continuation: g8.Continuation): Any? {
         val downstream = b0.OperatorCollector(6, collector, Unit)
         try {
-            val result = flow.c(downstream, continuation)
+            val result = flow.collect(downstream, continuation)
             if (result === COROUTINE_SUSPENDED) return result
         } catch (error: Throwable) {
-            if (error === downstream.W) throw error
+            if (error === downstream.primary) throw error
             return error
         }
         return null

@@ -11,12 +11,12 @@ class m_2 {
 }
 
 /** Result: W the value, or a Failure. */
-class Result(@JvmField val W: Any?) {
+class Result(@JvmField val value: Any?) {
     companion object {
         @JvmStatic
-        fun a(value: Any?) = Result(value)
+        fun boxImpl(value: Any?) = Result(value)
     }
 }
 
 /** A failed result. */
-class Failure(@JvmField val W: Throwable)
+class Failure(@JvmField val exception: Throwable)

@@ -9,7 +9,7 @@ class CameraThreads {
     private val handler by lazy { Handler(HandlerThread("CameraThread").apply { start() }.looper) }
 
     @JvmField
-    val h: Lazy<Executor> = lazy { Executor { handler.post(it) } }
+    val camera2Executor: Lazy<Executor> = lazy { Executor { handler.post(it) } }
 
-    fun a() = handler
+    fun camera2Handler() = handler
 }

@@ -14,12 +14,12 @@ interface Function {
 }
 
 /** The event store's settings: b is the most events loaded at once. */
-class EventStoreConfig(@JvmField val b: Int)
+class EventStoreConfig(@JvmField val loadBatchSize: Int)
 
 /** SQLite event store: Z its settings, W the database helper with the store's schema. */
-class SQLiteEventStore(context: Context, @JvmField val Z: EventStoreConfig) : EventStore {
+class SQLiteEventStore(context: Context, @JvmField val config: EventStoreConfig) : EventStore {
     @JvmField
-    val W = object : SQLiteOpenHelper(context, "events.db", null, 1) {
+    val schemaManager = object : SQLiteOpenHelper(context, "events.db", null, 1) {
         override fun onCreate(db: SQLiteDatabase) {
             db.execSQL("CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, priority INTEGER NOT NULL)")
             db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL, transport_name TEXT NOT NULL, timestamp_ms INTEGER NOT NULL, uptime_ms INTEGER NOT NULL, payload_encoding TEXT, payload BLOB NOT NULL, code INTEGER, inline BOOLEAN NOT NULL DEFAULT 1)")
@@ -30,8 +30,8 @@ class SQLiteEventStore(context: Context, @JvmField val Z: EventStoreConfig) : Ev
     }
 
     /** Runs the function in a transaction of the store's database and returns its result. */
-    fun e(function: Function): Any? {
-        val database = W.writableDatabase
+    fun inTransaction(function: Function): Any? {
+        val database = schemaManager.writableDatabase
         database.beginTransaction()
         try {
             val result = function.apply(database)
@@ -45,24 +45,24 @@ class SQLiteEventStore(context: Context, @JvmField val Z: EventStoreConfig) : Ev
     companion object {
         /** The id of the context's row, or null when the context has none. */
         @JvmStatic
-        fun b(database: SQLiteDatabase, context: x3.TransportContext): Long? = database.rawQuery(
+        fun getTransportContextId(database: SQLiteDatabase, context: x3.TransportContext): Long? = database.rawQuery(
             "SELECT _id FROM transport_contexts WHERE backend_name = ? AND priority = ?",
             arrayOf(context.backendName, context.priority.toString())
         ).use { if (it.moveToNext()) it.getLong(0) else null }
 
         @JvmStatic
-        fun i(cursor: Cursor, function: Function): Any? = cursor.use { function.apply(it) }
+        fun tryWithCursor(cursor: Cursor, function: Function): Any? = cursor.use { function.apply(it) }
     }
 }
 
 /** PersistedEvent: a the id, b the context, c the event. */
-class PersistedEvent(@JvmField val a: Long, @JvmField val b: x3.TransportContext, @JvmField val c: EventInternal)
+class PersistedEvent(@JvmField val id: Long, @JvmField val transportContext: x3.TransportContext, @JvmField val event: EventInternal)
 
 /** A metadata entry of an event: a the name, b the value. */
-class Metadata(@JvmField val a: String, @JvmField val b: String) {
-    override fun equals(other: Any?) = other is Metadata && other.a == a && other.b == b
+class Metadata(@JvmField val key: String, @JvmField val value: String) {
+    override fun equals(other: Any?) = other is Metadata && other.key == key && other.value == value
 
-    override fun hashCode() = a.hashCode() * 31 + b.hashCode()
+    override fun hashCode() = key.hashCode() * 31 + value.hashCode()
 }
 
 class EventInternal(
@@ -74,19 +74,19 @@ class EventInternal(
     @JvmField val code: Int?,
     @JvmField val metadata: Map<String, String>,
 ) {
-    fun c() = EventInternalBuilder(this)
+    fun toBuilder() = EventInternalBuilder(this)
 }
 
 /** EventInternal.Builder: b adds a metadata entry, e builds. */
 class EventInternalBuilder(private val event: EventInternal) {
     private val metadata = LinkedHashMap(event.metadata)
 
-    fun b(name: String, value: String): EventInternalBuilder {
+    fun addMetadata(name: String, value: String): EventInternalBuilder {
         metadata[name] = value
         return this
     }
 
-    fun e() = EventInternal(
+    fun build() = EventInternal(
         event.transportName, event.eventMillis, event.uptimeMillis, event.encoding, event.payload,
         event.code, metadata
     )

@@ -10,26 +10,26 @@ import java.nio.ByteBuffer
 interface GlyphChecker
 
 /** Checks glyphs with the paint a. */
-class DefaultGlyphChecker(@JvmField val a: TextPaint) : GlyphChecker {
+class DefaultGlyphChecker(@JvmField val textPaint: TextPaint) : GlyphChecker {
     companion object {
         @JvmField
-        val b = ThreadLocal<StringBuilder>()
+        val stringBuilder = ThreadLocal<StringBuilder>()
     }
 }
 
 /** EmojiMetadata: c caches the glyph check (0 unchecked, 1 no glyph, 2 glyph). */
-class EmojiMetadata(@JvmField val W: MetadataItem) {
+class EmojiMetadata(@JvmField val item: MetadataItem) {
     @JvmField
-    var c = 0
+    var hasGlyph = 0
 
-    fun b() = W
+    fun getMetadataItem() = item
 }
 
 /** A flatbuffers table at W in buffer Z; a gives a field's offset, or 0 when absent. */
-class MetadataItem(@JvmField val Z: ByteBuffer, @JvmField val W: Int) {
-    fun a(vtableOffset: Int): Int {
-        val vtable = W - Z.getInt(W)
-        return if (vtableOffset < Z.getShort(vtable)) Z.getShort(vtable + vtableOffset).toInt() else 0
+class MetadataItem(@JvmField val bb: ByteBuffer, @JvmField val bbPos: Int) {
+    fun offset(vtableOffset: Int): Int {
+        val vtable = bbPos - bb.getInt(bbPos)
+        return if (vtableOffset < bb.getShort(vtable)) bb.getShort(vtable + vtableOffset).toInt() else 0
     }
 }
 

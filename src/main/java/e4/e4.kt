@@ -2,5 +2,5 @@ package e4
 
 /** SynchronizationGuard.CriticalSection: f runs the section. */
 interface CriticalSection {
-    fun f(): Any?
+    fun execute(): Any?
 }

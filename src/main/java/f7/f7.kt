@@ -4,5 +4,5 @@ import android.view.KeyEvent
 
 /** Key event responder: a hands the event on and tells the callback whether it was handled. */
 interface Responder {
-    fun a(event: KeyEvent, callback: b7.OnKeyEventHandledCallback)
+    fun handleEvent(event: KeyEvent, callback: b7.OnKeyEventHandledCallback)
 }

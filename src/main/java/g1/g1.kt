@@ -10,25 +10,25 @@ class Completer : k5.ListenableFuture {
     private val listeners = ArrayList<Pair<Executor, Runnable>>()
 
     @JvmField
-    var W = false
+    var isDone = false
 
     @JvmField
-    var X: Any? = null
+    var result: Any? = null
 
-    fun b(value: Any?): Boolean {
+    fun set(value: Any?): Boolean {
         val waiting = synchronized(this) {
-            if (W) return false
-            W = true
-            X = value
+            if (isDone) return false
+            isDone = true
+            result = value
             ArrayList(listeners).also { listeners.clear() }
         }
         for ((executor, listener) in waiting) executor.execute(listener)
         return true
     }
 
-    override fun a(executor: Executor, listener: Runnable) {
+    override fun addListener(executor: Executor, listener: Runnable) {
         synchronized(this) {
-            if (!W) {
+            if (!isDone) {
                 listeners.add(executor to listener)
                 return
             }
@@ -39,5 +39,5 @@ class Completer : k5.ListenableFuture {
 
 /** Resolver: q receives the completer and returns a label. */
 interface Resolver {
-    fun q(completer: Completer): Any?
+    fun attachCompleter(completer: Completer): Any?
 }

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 
 /** Emoji text watcher of the edit text W. */
-class EmojiTextWatcher(@JvmField val W: EditText) : TextWatcher {
+class EmojiTextWatcher(@JvmField val editText: EditText) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -17,13 +17,13 @@ class EmojiTextWatcher(@JvmField val W: EditText) : TextWatcher {
 class EmojiEditableFactory : Editable.Factory() {
     companion object {
         @JvmField
-        val a = Any()
+        val instanceLock = Any()
 
         @Volatile
         @JvmField
-        var b: EmojiEditableFactory? = null
+        var instance: EmojiEditableFactory? = null
 
         @JvmField
-        var c: Class<*>? = null
+        var watcherClass: Class<*>? = null
     }
 }

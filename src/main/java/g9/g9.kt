@@ -4,6 +4,6 @@ package g9
 class InitialJobState {
     companion object {
         @JvmField
-        val W = InitialJobState()
+        val instance = InitialJobState()
     }
 }

@@ -8,82 +8,82 @@ import android.view.Surface
 import java.util.concurrent.Executor
 
 /** CameraX: a its camera repository, d its executor, n its scheduler, o its rotation provider. */
-class CameraX(@JvmField val a: n0.CameraRepository, @JvmField val d: Executor, @JvmField val n: Scheduler, @JvmField val o: LazyHolder)
+class CameraX(@JvmField val cameraRepository: n0.CameraRepository, @JvmField val cameraExecutor: Executor, @JvmField val scheduler: Scheduler, @JvmField val rotationProvider: LazyHolder)
 
 /** The scheduler handler; f drops its pending work. */
-class Scheduler(@JvmField val W: Handler) {
-    fun f() = W.removeCallbacksAndMessages(null)
+class Scheduler(@JvmField val handler: Handler) {
+    fun removeCallbacksAndMessages() = handler.removeCallbacksAndMessages(null)
 }
 
 /** Lazy value: a answers whether it was created. */
 class LazyHolder(create: () -> Any?) {
     private val lazy = lazy(create)
 
-    fun a() = lazy.isInitialized()
+    fun isInitialized() = lazy.isInitialized()
 
     val value: Any? get() = lazy.value
 }
 
 /** SurfaceRequest: b the resolution; a provides the surface W, with the executor X and result listener Y. */
-class SurfaceRequest(@JvmField val b: Size) {
+class SurfaceRequest(@JvmField val resolution: Size) {
     @JvmField
-    var W: Surface? = null
+    var surface: Surface? = null
 
     @JvmField
-    var X: Executor? = null
+    var resultExecutor: Executor? = null
 
     @JvmField
-    var Y: b3.SurfaceReleaseListener? = null
+    var resultListener: b3.SurfaceReleaseListener? = null
 
-    fun a(surface: Surface, executor: Executor, listener: b3.SurfaceReleaseListener) {
-        W = surface
-        X = executor
-        Y = listener
+    fun provideSurface(surface: Surface, executor: Executor, listener: b3.SurfaceReleaseListener) {
+        this.surface = surface
+        resultExecutor = executor
+        resultListener = listener
     }
 }
 
 /** Receives the image proxies. */
 interface ImageProxyConsumer {
-    fun d(request: ImageProxy)
+    fun accept(request: ImageProxy)
 }
 
 /** Image reader wrapper: W lock, Y images announced, X images taken. */
 class IncomingImageCollector {
     @JvmField
-    val W = Any()
+    val lock = Any()
 
     @JvmField
-    var Y = 0
+    var incomingImageCount = 0
 
     @JvmField
-    val X = ArrayList<AutoCloseable>()
+    val acquiredImages = ArrayList<AutoCloseable>()
 
-    fun d(imageReader: n0.ImageReaderProxy) {
+    fun imageIncoming(imageReader: n0.ImageReaderProxy) {
         val image = imageReader.acquireLatestImage() ?: return
-        synchronized(W) { X.add(image) }
+        synchronized(lock) { acquiredImages.add(image) }
     }
 }
 
 /** Preview.SurfaceProvider. */
 interface SurfaceProvider {
-    fun e(request: SurfaceRequest)
+    fun onSurfaceRequested(request: SurfaceRequest)
 }
 
 /** RotationProvider: a lock, b orientation listener, c listeners, d the rotation (-1 unknown). */
 class RotationProvider(context: Context) {
     @JvmField
-    val a = Any()
+    val lock = Any()
 
     @JvmField
-    val c = HashMap<Any?, Any?>()
+    val listeners = HashMap<Any?, Any?>()
 
     @JvmField
-    var d = -1
+    var rotation = -1
 
     @JvmField
-    val b: OrientationEventListener = object : OrientationEventListener(context) {
+    val orientationListener: OrientationEventListener = object : OrientationEventListener(context) {
         override fun onOrientationChanged(orientation: Int) {
-            synchronized(a) { d = orientation }
+            synchronized(lock) { rotation = orientation }
         }
     }
 }

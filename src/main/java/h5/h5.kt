@@ -12,12 +12,12 @@ interface OnFailureListener {
 
 /** OnSuccessListener. */
 interface OnSuccessListener {
-    fun a(value: Any?)
+    fun onSuccess(value: Any?)
 }
 
 /** Task: f answers whether it succeeded (no exception X), e its result W. */
-class Task(@JvmField val W: Any?, @JvmField val X: Exception?) {
-    fun f() = X == null
+class Task(@JvmField val result: Any?, @JvmField val exception: Exception?) {
+    fun isSuccessful() = exception == null
 
-    fun e(): Any? = W
+    fun getResult(): Any? = result
 }

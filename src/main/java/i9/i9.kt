@@ -2,5 +2,5 @@ package i9
 
 /** The reply handed to a message handler. */
 fun interface Reply {
-    fun j(reply: Any?)
+    fun reply(reply: Any?)
 }

@@ -5,5 +5,5 @@ enum class ErrorCodes(private val description: String) {
     locationServicesDisabled("Location services are disabled."),
     errorWhileAcquiringPosition("An unexpected error occurred while trying to acquire the device's position.");
 
-    fun a() = description
+    fun toDescription() = description
 }

@@ -5,7 +5,7 @@ import android.location.LocationManager
 import android.os.Looper
 
 /** Location client: h starts GPS updates to listener X at the interval given; f the interval it keeps. */
-class LocationClient(@JvmField val W: LocationManager, @JvmField val X: LocationListener, @JvmField val f: Any?) {
-    fun h(interval: Any?) =
-        W.requestLocationUpdates(LocationManager.GPS_PROVIDER, interval as Long, 0f, X, Looper.getMainLooper())
+class LocationClient(@JvmField val locationManager: LocationManager, @JvmField val locationListener: LocationListener, @JvmField val updateInterval: Any?) {
+    fun requestPositionUpdates(interval: Any?) =
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, interval as Long, 0f, locationListener, Looper.getMainLooper())
 }

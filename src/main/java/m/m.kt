@@ -7,7 +7,7 @@ import android.widget.EditText
  * Two roles: the share plugin (X its context, Z its coroutine scope) and the upload worker
  * (Y its event store).
  */
-class SharePlugin(@JvmField val Y: Any?, @JvmField val Z: Any?, @JvmField val X: Context?)
+class SharePlugin(@JvmField val eventStore: Any?, @JvmField val coroutineScope: Any?, @JvmField val context: Context?)
 
 /** EditText that installs the emoji support on creation. */
 class EmojiEditText(context: Context) : EditText(context) {

@@ -7,27 +7,27 @@ interface CameraControlInternal
 /** The camera control that zooms: W the ratio last set. */
 class ZoomableCameraControl : CameraControlInternal {
     @JvmField
-    var W = 1f
+    var zoomRatio = 1f
 
-    fun g(ratio: Float) {
-        W = ratio
+    fun setZoomRatio(ratio: Float) {
+        zoomRatio = ratio
     }
 }
 
 /** CameraInternal: release closes the camera once; W counts the releases. */
 class CameraInternal {
     @JvmField
-    var W = 0
+    var releaseCount = 0
 
     fun release(): k5.ListenableFuture {
-        W++
-        return s0.ImmediateFuture.Y
+        releaseCount++
+        return s0.ImmediateFuture.nullFuture
     }
 }
 
 /** ImageReaderProxy.OnImageAvailableListener. */
 interface OnImageAvailableListener {
-    fun b(imageReader: ImageReaderProxy)
+    fun onImageAvailable(imageReader: ImageReaderProxy)
 }
 
 /**
@@ -36,15 +36,15 @@ interface OnImageAvailableListener {
  */
 class ImageReaderProxy {
     @JvmField
-    val W = ArrayDeque<AutoCloseable>()
+    val images = ArrayDeque<AutoCloseable>()
 
     @JvmField
-    var X = false
+    var isClosed = false
 
     fun acquireLatestImage(): AutoCloseable? {
-        check(!X) { "ImageReader is closed" }
-        val latest = W.removeLastOrNull()
-        while (W.isNotEmpty()) W.removeFirst().close()
+        check(!isClosed) { "ImageReader is closed" }
+        val latest = images.removeLastOrNull()
+        while (images.isNotEmpty()) images.removeFirst().close()
         return latest
     }
 }
@@ -52,17 +52,17 @@ class ImageReaderProxy {
 /** CameraRepository: a lock, b cameras by id, c cameras being released, d the pending release, e its completer. */
 class CameraRepository {
     @JvmField
-    val a = Any()
+    val camerasLock = Any()
 
     @JvmField
-    val b = LinkedHashMap<Any?, Any?>()
+    val camerasById = LinkedHashMap<Any?, Any?>()
 
     @JvmField
-    val c = HashSet<Any?>()
+    val releasingCameras = HashSet<Any?>()
 
     @JvmField
-    var d: k5.ListenableFuture? = null
+    var deinitFuture: k5.ListenableFuture? = null
 
     @JvmField
-    var e: g1.Completer? = null
+    var deinitCompleter: g1.Completer? = null
 }

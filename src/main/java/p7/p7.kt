@@ -2,17 +2,17 @@ package p7
 
 /** MethodChannel.Result: a is notImplemented, b success, c error. */
 interface Result : q7.MethodResult {
-    fun a()
+    fun notImplemented()
 
-    fun b(value: Any?)
+    fun success(value: Any?)
 
-    fun c(code: String, message: String?, details: Any?)
+    fun error(code: String, message: String?, details: Any?)
 }
 
 /** KeyEventChannel: a is the channel that carries key events to Dart. */
 class KeyEventChannel(messenger: q7.BinaryMessenger) {
     @JvmField
-    val a = MessageChannel(messenger, "flutter/keyevent")
+    val channel = MessageChannel(messenger, "flutter/keyevent")
 }
 
 /** BasicMessageChannel: v sends a message and hands Dart's reply to the callback. */

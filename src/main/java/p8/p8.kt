@@ -6,6 +6,6 @@ interface Function2 {
 }
 
 /** Hands an error message to the event sink W. */
-class ScannerErrorCallback(@JvmField val W: q7.EventSink) {
-    fun f(message: String) = W.b(message)
+class ScannerErrorCallback(@JvmField val sink: q7.EventSink) {
+    fun onError(message: String) = sink.success(message)
 }

@@ -9,28 +9,28 @@ interface BinaryMessenger {
 
 /** Reply to a message sent to Dart. */
 fun interface Reply {
-    fun j(response: Any?)
+    fun reply(response: Any?)
 }
 
 /** MessageHandler. */
 interface MessageHandler {
-    fun c(message: Any?, reply: i9.Reply)
+    fun onMessage(message: Any?, reply: i9.Reply)
 }
 
 /** EventSink: b sends an event. */
 interface EventSink {
-    fun b(event: Any?)
+    fun success(event: Any?)
 }
 
 /** StreamHandler: k is onListen. */
 interface StreamHandler {
-    fun k(arguments: Any?, sink: EventSink?)
+    fun onListen(arguments: Any?, sink: EventSink?)
 
     fun onCancel()
 }
 
 /** MethodCall: a is the method, b the arguments. */
-class MethodCall(@JvmField val a: String, @JvmField val b: Any?)
+class MethodCall(@JvmField val method: String, @JvmField val arguments: Any?)
 
 interface MethodCallHandler {
     fun onMethodCall(call: MethodCall, result: MethodResult)

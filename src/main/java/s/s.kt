@@ -4,6 +4,6 @@ package s
 class IterableFlow(values: Iterable<*>) : b9.Flow by a0.ValuesFlowLambda(0, values)
 
 /** Catch action: W runs with the collector and the caught failure. */
-class CatchAction(@JvmField val W: (b9.FlowCollector, Throwable, g8.Continuation) -> Any?) {
-    fun d(collector: b9.FlowCollector, cause: Throwable, continuation: g8.Continuation): Any? = W(collector, cause, continuation)
+class CatchAction(@JvmField val block: (b9.FlowCollector, Throwable, g8.Continuation) -> Any?) {
+    fun invoke(collector: b9.FlowCollector, cause: Throwable, continuation: g8.Continuation): Any? = block(collector, cause, continuation)
 }

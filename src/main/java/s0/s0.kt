@@ -9,6 +9,6 @@ interface AsyncFunction {
 class ImmediateFuture {
     companion object {
         @JvmField
-        val Y: k5.ListenableFuture = g1.Completer().apply { b(null) }
+        val nullFuture: k5.ListenableFuture = g1.Completer().apply { set(null) }
     }
 }

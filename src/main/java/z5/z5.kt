@@ -1,6 +1,6 @@
 package z5
 
 /** Key source: E gives its key value. */
-class KeySource(@JvmField val W: Any?) {
-    fun E(): Any? = W
+class KeySource(@JvmField val value: Any?) {
+    fun getKeyValue(): Any? = value
 }

@@ -28,19 +28,19 @@ class ChannelJobsTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(listOf(Intent.ACTION_CHOOSER, Intent.ACTION_SEND, "hello"),
             listOf(chooser.action, send.action, send.getStringExtra(Intent.EXTRA_TEXT)))
-        assertEquals(listOf("success", true), listOf(answer.kind, manager.X.get()))
+        assertEquals(listOf("success", true), listOf(answer.kind, manager.isCalledBack.get()))
     }
 
     @Test
     fun shareRejectsNonMapsAndTellsTheEarlierResult() {
         val earlier = DartExecutor.Answer()
-        manager.X.set(false)
-        manager.W = earlier
+        manager.isCalledBack.set(false)
+        manager.callback = earlier
         assertThrows(IllegalArgumentException::class.java) { dart.invokeMethod(share, "share", "hello") }
-        assertEquals(listOf(earlier, null), listOf(manager.W, earlier.kind))
+        assertEquals(listOf(earlier, null), listOf(manager.callback, earlier.kind))
         val other = dart.invokeMethod(share, "other", emptyMap<String, Any>())
         assertEquals(listOf("dev.fluttercommunity.plus/share/unavailable", "notImplemented", other),
-            listOf(earlier.value, other.kind, manager.W))
+            listOf(earlier.value, other.kind, manager.callback))
     }
 
     @Test
@@ -49,7 +49,7 @@ class ChannelJobsTest {
         val handler = MultiHandler(dart)
         dart.invokeMethod(channel, "listen", null)
         val sink = handler.primary as q7.EventSink
-        sink.b(mapOf("name" to "barcode"))
+        sink.success(mapOf("name" to "barcode"))
         ChannelHandler(4, p8.ScannerErrorCallback(sink)).onFailure(Exception("camera gone"))
         ChannelHandler(4, p8.ScannerErrorCallback(sink)).onFailure(IllegalStateException())
         assertEquals(listOf(mapOf("name" to "barcode"), "camera gone", "java.lang.IllegalStateException"), dart.received[channel])
@@ -60,7 +60,7 @@ class ChannelJobsTest {
     @Test
     fun queuedEventsReachDartOnListen() {
         val handler = MultiHandler(21)
-        b4.EventChannel(dart, "events").P(handler)
+        b4.EventChannel(dart, "events").setStreamHandler(handler)
         val looper = shadowOf(Looper.getMainLooper())
         fun post(vararg n: Int) = n.forEach { handler.postToMain(mapOf("n" to it)) }
         post(1, 2)
@@ -83,14 +83,14 @@ class ChannelJobsTest {
         val callbacks = List(3) { b7.OnKeyEventHandledCallback() }
         for ((i, reply) in listOf("{\"handled\":true}", "{}", "{}").withIndex()) {
             dart.answer(keys, JSONObject(reply))
-            MultiHandler(p7.KeyEventChannel(dart)).a(KeyEvent(0, 0, i, KeyEvent.KEYCODE_A, 0), callbacks[i])
+            MultiHandler(p7.KeyEventChannel(dart)).handleEvent(KeyEvent(0, 0, i, KeyEvent.KEYCODE_A, 0), callbacks[i])
         }
-        assertEquals(listOf(true, false, false), callbacks.map { it.b })
+        assertEquals(listOf(true, false, false), callbacks.map { it.wasHandled })
         val sent = dart.received[keys]!!.map { it as Map<*, *> }
         assertEquals(listOf("keydown" to "a", "keyup" to "a"), sent.map { it["type"] to it["character"] })
 
         val state = b7.PendingResultHolder(DartExecutor.Answer())
         MultiHandler(25, callbacks[0], state).resetState("restart")
-        assertEquals(listOf(false, null, "restart"), listOf(callbacks[0].a, callbacks[0].b, state.W))
+        assertEquals(listOf(false, null, "restart"), listOf(callbacks[0].isCalled, callbacks[0].wasHandled, state.resetMessage))
     }
 }

@@ -29,16 +29,16 @@ class DataJobsTest {
     @Test
     fun eventStoreReadsTheContextsEventsWithMetadata() {
         val store = d4.SQLiteEventStore(app, d4.EventStoreConfig(3))
-        fun insert(table: String, vararg values: Pair<String, Any>) = store.W.writableDatabase.insert(table, null,
+        fun insert(table: String, vararg values: Pair<String, Any>) = store.schemaManager.writableDatabase.insert(table, null,
             ContentValues().apply { values.forEach { (k, v) -> if (v is ByteArray) put(k, v) else put(k, "$v") } })
         fun event(context: Long, name: String) = insert("events", "context_id" to context, "transport_name" to name,
             "timestamp_ms" to 1, "uptime_ms" to 2, "payload" to byteArrayOf(7))
         val cct = insert("transport_contexts", "backend_name" to "cct", "priority" to 1)
         val ids = "abcd".map { event(cct, "$it") }
         for ((i, name) in listOf(0 to "k", 0 to "j", 2 to "m")) insert("event_metadata", "event_id" to ids[i], "name" to name, "value" to name)
-        fun read(backend: String) = MultiHandler(19, m.SharePlugin(store, null, null), x3.TransportContext(backend, 1)).f() as List<*>
+        fun read(backend: String) = MultiHandler(19, m.SharePlugin(store, null, null), x3.TransportContext(backend, 1)).execute() as List<*>
         assertEquals(listOf("a" to mapOf("k" to "k", "j" to "j"), "b" to emptyMap(), "c" to mapOf("m" to "m")),
-            read("cct").map { (it as d4.PersistedEvent).c.run { transportName to metadata } })
+            read("cct").map { (it as d4.PersistedEvent).event.run { transportName to metadata } })
         assertEquals(emptyList<Any>(), read("none"))
     }
 
@@ -55,11 +55,11 @@ class DataJobsTest {
     @Test
     fun fieldDescriptorKeysByTypeAndCopiesTheMap() {
         val field = MultiHandler("seq")
-        assertEquals(emptyMap<Any, Any>(), field.buildResult().b)
+        assertEquals(emptyMap<Any, Any>(), field.buildResult().properties)
         listOf(Tag(1), Tag(2)).forEach { field.addAnnotation(it as java.lang.annotation.Annotation) }
         val built = field.buildResult()
         field.addAnnotation(Other() as java.lang.annotation.Annotation)
-        assertEquals("seq" to mapOf(Tag::class.java to Tag(2)), built.a to built.b)
+        assertEquals("seq" to mapOf(Tag::class.java to Tag(2)), built.name to built.properties)
     }
 
     @Test
@@ -71,7 +71,7 @@ class DataJobsTest {
             .putShort(0, 4).putShort(2, 4).putInt(4, 4), 4)) }
         assertEquals(listOf(true, true, false), listOf(checker.hasGlyphFor("abcd", 1, 3, found),
             checker.hasGlyphFor("abcd", 1, 3, found), checker.hasGlyphFor("abcd", 2, 4, missing)))
-        assertEquals(listOf("bc", "cd", 2, 1), asked + listOf(found.c, missing.c))
+        assertEquals(listOf("bc", "cd", 2, 1), asked + listOf(found.hasGlyph, missing.hasGlyph))
     }
 
     @Test
@@ -89,8 +89,8 @@ class DataJobsTest {
     fun emojiEditTextsShareOneEditableFactory() {
         val (first, second) = List(2) { m.EmojiEditText(app) }
         fun field(name: String, of: TextView) = TextView::class.java.getDeclaredField(name).apply { isAccessible = true }.get(of)
-        assertTrue((field("mListeners", first) as List<*>).any { it is g2.EmojiTextWatcher && it.W === first })
-        assertEquals(List(2) { g2.EmojiEditableFactory.b!! }, listOf(field("mEditableFactory", first), field("mEditableFactory", second)))
+        assertTrue((field("mListeners", first) as List<*>).any { it is g2.EmojiTextWatcher && it.editText === first })
+        assertEquals(List(2) { g2.EmojiEditableFactory.instance!! }, listOf(field("mEditableFactory", first), field("mEditableFactory", second)))
     }
 
     @Test

@@ -20,13 +20,13 @@ class LocationJobsTest {
     @Test
     fun successListenersHandTheValueOn() {
         val answer = Answer()
-        ChannelHandler(0, j3.PositionCallbacks(answer)).a(Location("gps").apply { latitude = 1.5; longitude = 2.5; time = 7 })
+        ChannelHandler(0, j3.PositionCallbacks(answer)).onSuccess(Location("gps").apply { latitude = 1.5; longitude = 2.5; time = 7 })
         assertEquals(mapOf("latitude" to 1.5, "longitude" to 2.5, "timestamp" to 7L), answer.value)
         val got = ArrayList<Any?>()
-        ChannelHandler(2, b7.SuccessHandler { got += it }).a("two")
-        ChannelHandler(3, b7.SecondSuccessHandler { got += it }).a("three")
+        ChannelHandler(2, b7.SuccessHandler { got += it }).onSuccess("two")
+        ChannelHandler(3, b7.SecondSuccessHandler { got += it }).onSuccess("three")
         val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)!!
-        ChannelHandler(22, l3.LocationClient(manager, LocationListener { got += it.latitude }, 1000L)).a("ignored")
+        ChannelHandler(22, l3.LocationClient(manager, LocationListener { got += it.latitude }, 1000L)).onSuccess("ignored")
         assertEquals(1000L, shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER)[0].intervalMillis)
         shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 4.0 })
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -36,7 +36,7 @@ class LocationJobsTest {
     @Test
     fun failureAndSettingsCheckAnswerTheResult() {
         val failed = Answer().also { ChannelHandler(0, j3.PositionCallbacks(it)).onFailure(Exception()) }
-        assertEquals(listOf("error", "errorWhileAcquiringPosition", k3.ErrorCodes.errorWhileAcquiringPosition.a()), failed.all())
+        assertEquals(listOf("error", "errorWhileAcquiringPosition", k3.ErrorCodes.errorWhileAcquiringPosition.toDescription()), failed.all())
         fun check(task: h5.Task) = Answer().also { ChannelHandler(0, b7.PendingResultHolder(it)).onComplete(task) }.all()
         fun usable(gps: Boolean, net: Boolean) = h5.Task(e5.LocationSettingsResponse(e5.LocationSettingsResult(e5.LocationSettingsStates(gps, net))), null)
         assertEquals(listOf("success", true, null), check(usable(false, true)))
@@ -51,12 +51,12 @@ class LocationJobsTest {
         val api = i3.GeocodingProxyApi(i3.ProxyApiRegistrar(manager))
         for (id in listOf(16L, 0L)) { // the kind doubles as the identifier
             val replies = ArrayList<Any?>()
-            fun send(key: Any) = ChannelHandler(id.toInt(), api).c(if (id == 16L) listOf(key) else listOf(key, 1.0, 2.0, 3.0, 4.0)) { replies += it }
+            fun send(key: Any) = ChannelHandler(id.toInt(), api).onMessage(if (id == 16L) listOf(key) else listOf(key, 1.0, 2.0, 3.0, 4.0)) { replies += it }
             send(id)
             send(id) // duplicate
-            manager.X = true
+            manager.stopped = true
             send(id + 1)
-            manager.X = false
+            manager.stopped = false
             assertThrows(ClassCastException::class.java) { send("x") }
             val (name, text, details) = replies[1] as List<*>
             assertEquals(listOf(listOf(null), listOf("instance-manager-stopped", "The instance manager has stopped.", null), 3,
@@ -64,21 +64,21 @@ class LocationJobsTest {
                 listOf(replies[0], replies[2], replies.size, name, text))
             assertTrue("$details".startsWith("Cause: null, Stacktrace: $text"))
         }
-        assertSame(api, (manager.W[16L] as i3.DartCreatedInstance).W)
-        val bounds = manager.W[0L] as h3.GeographicBounds
-        assertEquals(listOf(1.0, 2.0, 3.0, 4.0), listOf(bounds.W, bounds.X, bounds.Y, bounds.Z))
+        assertSame(api, (manager.instances[16L] as i3.DartCreatedInstance).api)
+        val bounds = manager.instances[0L] as h3.GeographicBounds
+        assertEquals(listOf(1.0, 2.0, 3.0, 4.0), listOf(bounds.latitude1, bounds.longitude1, bounds.latitude2, bounds.longitude2))
     }
 
     @Test
     fun pigeonRepliesHandErrorsToTheCallback() {
         for ((kind, name) in mapOf(14 to "Address", 15 to "Build", 17 to "Geocoder", 18 to "GeographicBounds", 20 to "Locale")) {
             val errors = ArrayList<List<String?>>()
-            val reply = ChannelHandler(kind, h3.NewInstanceCall { r: c8.Result -> errors += ((r.W as c8.Failure).W as h3.FlutterError).let { listOf(it.W, it.X, it.Y) } })
-            listOf(listOf(null), emptyList<Any>(), listOf("code", "message", "details"), "not a list").forEach(reply::j)
+            val reply = ChannelHandler(kind, h3.NewInstanceCall { r: c8.Result -> errors += ((r.value as c8.Failure).exception as h3.FlutterError).let { listOf(it.code, it.errorMessage, it.details) } })
+            listOf(listOf(null), emptyList<Any>(), listOf("code", "message", "details"), "not a list").forEach(reply::reply)
             assertEquals(listOf(listOf("code", "message", "details"), listOf("channel-error",
                 "Unable to establish connection on channel: 'dev.flutter.pigeon.geocoding_android.$name.pigeon_newInstance'.", "")), errors)
         }
-        listOf(listOf(null), listOf("code", "message", null), 7).forEach(ChannelHandler(13, h3.RemoveStrongReferenceCall(5))::j)
+        listOf(listOf(null), listOf("code", "message", null), 7).forEach(ChannelHandler(13, h3.RemoveStrongReferenceCall(5))::reply)
         assertEquals(2, ShadowLog.getLogsForTag("PigeonProxyApiRegistrar").count { it.msg.endsWith("reference with identifier: 5") })
     }
 }

@@ -65,7 +65,7 @@ class MultiHandler(
             "dev.steenbakker.mobile_scanner/scanner/event"
         )
         secondary = channel
-        channel.P(this)
+        channel.setStreamHandler(this)
     }
 
     constructor(channel: p7.KeyEventChannel?) : this(25, channel, c1.CharacterCombiner())
@@ -88,8 +88,8 @@ class MultiHandler(
     constructor(value: String?) : this(24, value, null)
 
     constructor(parent: Job?) : this(28, parent, null) {
-        JobKey.e0
-        secondary = g9.InitialJobState.W
+        JobKey.instance
+        secondary = g9.InitialJobState.instance
     }
 
     constructor(kind: Int, zapped: Boolean) : this(kind, null, null)
@@ -120,12 +120,12 @@ class MultiHandler(
         val watcher = g2.EmojiTextWatcher(editText)
         secondary = watcher
         editText.addTextChangedListener(watcher)
-        if (g2.EmojiEditableFactory.b == null) {
-            synchronized(g2.EmojiEditableFactory.a) {
-                if (g2.EmojiEditableFactory.b == null) {
+        if (g2.EmojiEditableFactory.instance == null) {
+            synchronized(g2.EmojiEditableFactory.instanceLock) {
+                if (g2.EmojiEditableFactory.instance == null) {
                     val factory = g2.EmojiEditableFactory()
                     try {
-                        g2.EmojiEditableFactory.c = Class.forName(
+                        g2.EmojiEditableFactory.watcherClass = Class.forName(
                             "android.text.DynamicLayout\$ChangeWatcher", false,
                             g2.EmojiEditableFactory::class.java.classLoader
                         )
@@ -134,11 +134,11 @@ class MultiHandler(
                     }
                     // The factory is assigned last, so a non-null factory means the class lookup
                     // has already been tried, whether it worked or not.
-                    g2.EmojiEditableFactory.b = factory
+                    g2.EmojiEditableFactory.instance = factory
                 }
             }
         }
-        editText.setEditableFactory(g2.EmojiEditableFactory.b)
+        editText.setEditableFactory(g2.EmojiEditableFactory.instance)
     }
 
     constructor(manager: AssetManager?, bundlePath: String?, information: FlutterCallbackInformation?)
@@ -147,17 +147,17 @@ class MultiHandler(
     /**
      * Only down and up events are forwarded; any other action is answered false at once.
      */
-    override fun a(event: KeyEvent, callback: b7.OnKeyEventHandledCallback) {
+    override fun handleEvent(event: KeyEvent, callback: b7.OnKeyEventHandledCallback) {
         val action = event.action
         if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP) {
-            callback.d(false)
+            callback.onKeyEventHandled(false)
             return
         }
-        val character = (secondary as c1.CharacterCombiner).a(event.unicodeChar)
+        val character = (secondary as c1.CharacterCombiner).applyCombiningCharacterToBaseCharacter(event.unicodeChar)
         val isKeyUp = action != KeyEvent.ACTION_DOWN
         val owner = primary as p7.KeyEventChannel
         val reply = app.plugin.bridge.ChannelHandler(9, callback)
-        val channel = owner.a
+        val channel = owner.channel
         val map = HashMap<String, Any?>()
         map["type"] = if (isKeyUp) "keyup" else "keydown"
         map["keymap"] = "android"
@@ -188,17 +188,17 @@ class MultiHandler(
         val list = ArrayList<Any?>()
         // Without a context id no events are read, the list stays empty, and an empty list is
         // returned.
-        val contextId: Long? = d4.SQLiteEventStore.b(database, context)
+        val contextId: Long? = d4.SQLiteEventStore.getTransportContextId(database, context)
         if (contextId != null) {
             // The last argument is the row limit, taken from store.Z.b.
-            d4.SQLiteEventStore.i(
+            d4.SQLiteEventStore.tryWithCursor(
                 database.query(
                     "events", arrayOf(
                         "_id", "transport_name", "timestamp_ms", "uptime_ms",
                         "payload_encoding", "payload", "code", "inline"
                     ),
                     "context_id = ?", arrayOf(contextId.toString()),
-                    null, null, null, store.Z.b.toString()
+                    null, null, null, store.config.loadBatchSize.toString()
                 ), b4.EventChannel(store, list, context)
             )
         }
@@ -207,11 +207,11 @@ class MultiHandler(
         // (4,7,9)".
         val builder = StringBuilder("event_id IN (")
         for (i in list.indices) {
-            builder.append((list[i] as d4.PersistedEvent).a)
+            builder.append((list[i] as d4.PersistedEvent).id)
             if (i < list.size - 1) builder.append(',')
         }
         builder.append(')')
-        d4.SQLiteEventStore.i(
+        d4.SQLiteEventStore.tryWithCursor(
             database.query(
                 "event_metadata",
                 arrayOf("event_id", "name", "value"), builder.toString(), null, null, null, null
@@ -222,16 +222,16 @@ class MultiHandler(
         val iterator = list.listIterator()
         while (iterator.hasNext()) {
             val event = iterator.next() as d4.PersistedEvent
-            val id: Long = event.a
+            val id: Long = event.id
             if (!metadata.containsKey(id)) {
                 continue
             }
-            val eventBuilder = event.c.c()
+            val eventBuilder = event.event.toBuilder()
             @Suppress("UNCHECKED_CAST")
             for (entry in metadata[id] as Set<d4.Metadata>) {
-                eventBuilder.b(entry.a, entry.b)
+                eventBuilder.addMetadata(entry.key, entry.value)
             }
-            iterator.set(d4.PersistedEvent(id, event.b, eventBuilder.e()))
+            iterator.set(d4.PersistedEvent(id, event.transportContext, eventBuilder.build()))
         }
         return list
     }
@@ -245,34 +245,34 @@ class MultiHandler(
     }
 
     // A set sign bit in a continuation's label marks a call that is being resumed.
-    override fun c(collector: b9.FlowCollector, continuation: g8.Continuation): Any? {
+    override fun collect(collector: b9.FlowCollector, continuation: g8.Continuation): Any? {
         return when (kind) {
             12 -> {
                 // Runs the action after upstream ends; on failure it runs with a throwing collector and rethrows.
                 val action = secondary as a2.OnCompletionAction
                 // On resume the marker bit is cleared and the same frame is reused; otherwise a
                 // fresh frame is made, and its label 0 starts the flow.
-                val frame = if (continuation is b9.OnCompletionFrame && (continuation.a0 and Int.MIN_VALUE) != 0) {
-                    continuation.a0 -= Int.MIN_VALUE
+                val frame = if (continuation is b9.OnCompletionFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+                    continuation.label -= Int.MIN_VALUE
                     continuation
                 } else {
                     b9.OnCompletionFrame(this, continuation)
                 }
-                val result = frame.Z
+                val result = frame.resumeResult
                 var target = collector
                 var savedState = 0
                 var failure: Throwable? = null
                 // Labels: 0 starts, 1 follows upstream collection, 2 follows the action run after
                 // a failure, 3 follows the action run after success.
-                when (frame.a0) {
+                when (frame.label) {
                     0 -> {
-                        ResultKt.b(result)
+                        ResultKt.throwOnFailure(result)
                         try {
                             val upstream = primary as a0.ValuesFlowLambda
-                            frame.c0 = target
+                            frame.collector = target
                             frame.e0 = 0
-                            frame.a0 = 1
-                            if (upstream.c(target, frame) === COROUTINE_SUSPENDED) {
+                            frame.label = 1
+                            if (upstream.collect(target, frame) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         } catch (e: Throwable) {
@@ -281,9 +281,9 @@ class MultiHandler(
                     }
                     1 -> {
                         savedState = frame.e0
-                        val saved = frame.c0
+                        val saved = frame.collector
                         try {
-                            ResultKt.b(result)
+                            ResultKt.throwOnFailure(result)
                             target = saved
                         } catch (e: Throwable) {
                             failure = e
@@ -291,18 +291,18 @@ class MultiHandler(
                     }
                     2 -> {
                         val cause = frame.d0 as Throwable
-                        ResultKt.b(result)
+                        ResultKt.throwOnFailure(result)
                         throw cause
                     }
                     3 -> {
                         val safeCollector = frame.d0 as c9.SafeCollector
                         try {
-                            ResultKt.b(result)
+                            ResultKt.throwOnFailure(result)
                         } catch (e: Throwable) {
-                            safeCollector.k()
+                            safeCollector.releaseIntercepted()
                             throw e
                         }
-                        safeCollector.k()
+                        safeCollector.releaseIntercepted()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -313,128 +313,128 @@ class MultiHandler(
                     // is thrown afterwards on both paths: right away, or on resume through label
                     // 2.
                     val throwingCollector = ThrowingCollector(cause)
-                    frame.c0 = null
+                    frame.collector = null
                     frame.d0 = cause
                     frame.e0 = savedState
-                    frame.a0 = 2
-                    if (b9.FlowKt.c(throwingCollector, action, cause, frame) !== COROUTINE_SUSPENDED) {
+                    frame.label = 2
+                    if (b9.FlowKt.invokeSafely(throwingCollector, action, cause, frame) !== COROUTINE_SUSPENDED) {
                         throw cause
                     }
                     return COROUTINE_SUSPENDED
                 }
                 // The wrapper's k() is called on every exit: normal return, thrown error, or
                 // resume through label 3.
-                val safeCollector = c9.SafeCollector(target, frame.X)
+                val safeCollector = c9.SafeCollector(target, frame.frameContext)
                 val completion = try {
-                    frame.c0 = null
+                    frame.collector = null
                     frame.d0 = safeCollector
                     frame.e0 = savedState
-                    frame.a0 = 3
-                    action.d(safeCollector, null, frame)
+                    frame.label = 3
+                    action.invoke(safeCollector, null, frame)
                 } catch (e: Throwable) {
-                    safeCollector.k()
+                    safeCollector.releaseIntercepted()
                     throw e
                 }
                 if (completion === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
-                safeCollector.k()
+                safeCollector.releaseIntercepted()
                 Unit
             }
             13 -> {
                 // Runs the action first, then collects upstream.
-                val frame = if (continuation is b9.OnStartFrame && (continuation.a0 and Int.MIN_VALUE) != 0) {
-                    continuation.a0 -= Int.MIN_VALUE
+                val frame = if (continuation is b9.OnStartFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+                    continuation.label -= Int.MIN_VALUE
                     continuation
                 } else {
                     b9.OnStartFrame(this, continuation)
                 }
-                val result = frame.Z
+                val result = frame.resumeResult
                 var target = collector
                 var savedState = 0
                 val safeCollector: c9.SafeCollector
-                when (frame.a0) {
+                when (frame.label) {
                     0 -> {
-                        ResultKt.b(result)
-                        safeCollector = c9.SafeCollector(target, frame.X)
+                        ResultKt.throwOnFailure(result)
+                        safeCollector = c9.SafeCollector(target, frame.frameContext)
                         try {
                             val action = primary as a2.OnStartAction
-                            frame.c0 = target
-                            frame.d0 = safeCollector
+                            frame.collector = target
+                            frame.safeCollector = safeCollector
                             savedState = 0
                             frame.e0 = 0
-                            frame.a0 = 1
-                            if (action.e(safeCollector, frame) === COROUTINE_SUSPENDED) {
+                            frame.label = 1
+                            if (action.invoke(safeCollector, frame) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         } catch (e: Throwable) {
-                            safeCollector.k()
+                            safeCollector.releaseIntercepted()
                             throw e
                         }
                     }
                     1 -> {
                         savedState = frame.e0
-                        safeCollector = frame.d0
-                        val saved = frame.c0
+                        safeCollector = frame.safeCollector
+                        val saved = frame.collector
                         try {
-                            ResultKt.b(result)
+                            ResultKt.throwOnFailure(result)
                             target = saved
                         } catch (e: Throwable) {
-                            safeCollector.k()
+                            safeCollector.releaseIntercepted()
                             throw e
                         }
                     }
                     2 -> {
-                        ResultKt.b(result)
+                        ResultKt.throwOnFailure(result)
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The wrapper is released before upstream is collected, so upstream emits to the
                 // plain target.
-                safeCollector.k()
+                safeCollector.releaseIntercepted()
                 val upstream = secondary as b9.Flow
-                frame.c0 = null
-                frame.d0 = null
+                frame.collector = null
+                frame.safeCollector = null
                 frame.e0 = savedState
-                frame.a0 = 2
-                if (upstream.c(target, frame) === COROUTINE_SUSPENDED) {
+                frame.label = 2
+                if (upstream.collect(target, frame) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
                 Unit
             }
             14 -> {
                 // Collects upstream and hands a caught failure to the action.
-                val frame = if (continuation is b9.CatchFrame && (continuation.a0 and Int.MIN_VALUE) != 0) {
-                    continuation.a0 -= Int.MIN_VALUE
+                val frame = if (continuation is b9.CatchFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+                    continuation.label -= Int.MIN_VALUE
                     continuation
                 } else {
                     b9.CatchFrame(this, continuation)
                 }
-                var result: Any? = frame.Z
+                var result: Any? = frame.resumeResult
                 var target = collector
                 val savedState: Int
-                when (frame.a0) {
+                when (frame.label) {
                     0 -> {
-                        ResultKt.b(result)
+                        ResultKt.throwOnFailure(result)
                         val upstream = primary as MultiHandler
-                        frame.c0 = target
+                        frame.collector = target
                         savedState = 0
                         frame.d0 = 0
-                        frame.a0 = 1
-                        result = b9.FlowKt.f(upstream, target, frame)
+                        frame.label = 1
+                        result = b9.FlowKt.catchImpl(upstream, target, frame)
                         if (result === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
                     1 -> {
                         savedState = frame.d0
-                        val saved = frame.c0
-                        ResultKt.b(result)
+                        val saved = frame.collector
+                        ResultKt.throwOnFailure(result)
                         target = saved
                     }
                     2 -> {
-                        ResultKt.b(result)
+                        ResultKt.throwOnFailure(result)
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -444,10 +444,10 @@ class MultiHandler(
                 val cause = result as Throwable?
                 if (cause != null) {
                     val action = secondary as s.CatchAction
-                    frame.c0 = null
+                    frame.collector = null
                     frame.d0 = savedState
-                    frame.a0 = 2
-                    if (action.d(target, cause, frame) === COROUTINE_SUSPENDED) {
+                    frame.label = 2
+                    if (action.invoke(target, cause, frame) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -457,31 +457,31 @@ class MultiHandler(
                 val flag = Ref.BooleanRef()
                 val upstream = primary as b9.Flow
                 val predicate = secondary as i8.SuspendPredicate
-                val outcome = upstream.c(b9.DropWhileCollector(flag, collector, predicate as p8.Function2), continuation)
+                val outcome = upstream.collect(b9.DropWhileCollector(flag, collector, predicate as p8.Function2), continuation)
                 // Any result other than suspension is reported as Unit.
                 if (outcome !== COROUTINE_SUSPENDED) Unit else outcome
             }
             16 -> {
                 // An abort raised by this collector ends collection quietly.
-                val frame = if (continuation is b9.CollectWhileFrame && (continuation.a0 and Int.MIN_VALUE) != 0) {
-                    continuation.a0 -= Int.MIN_VALUE
+                val frame = if (continuation is b9.CollectWhileFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+                    continuation.label -= Int.MIN_VALUE
                     continuation
                 } else {
                     b9.CollectWhileFrame(this, continuation)
                 }
-                val result = frame.Z
+                val result = frame.resumeResult
                 val downstream: OperatorCollector
                 var aborted: c9.AbortFlowException? = null
-                when (frame.a0) {
+                when (frame.label) {
                     0 -> {
-                        ResultKt.b(result)
+                        ResultKt.throwOnFailure(result)
                         val upstream = primary as MultiHandler
                         val action = secondary as a2.CollectWhilePredicate
                         downstream = OperatorCollector(2, action, collector)
                         try {
-                            frame.c0 = downstream
-                            frame.a0 = 1
-                            if (upstream.c(downstream, frame) === COROUTINE_SUSPENDED) {
+                            frame.downstream = downstream
+                            frame.label = 1
+                            if (upstream.collect(downstream, frame) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         } catch (e: c9.AbortFlowException) {
@@ -489,9 +489,9 @@ class MultiHandler(
                         }
                     }
                     1 -> {
-                        downstream = frame.c0
+                        downstream = frame.downstream
                         try {
-                            ResultKt.b(result)
+                            ResultKt.throwOnFailure(result)
                         } catch (e: c9.AbortFlowException) {
                             aborted = e
                         }
@@ -502,17 +502,17 @@ class MultiHandler(
                 if (abort != null) {
                     // An abort raised by another collector belongs to an outer flow, so it is
                     // rethrown; only this downstream's own abort ends collection quietly.
-                    if (abort.W !== downstream) {
+                    if (abort.owner !== downstream) {
                         throw abort
                     }
-                    y8.CoroutineHelpers.i(frame.X)
+                    y8.CoroutineHelpers.ensureActive(frame.frameContext)
                 }
                 Unit
             }
             else -> {
                 val upstream = primary as s.IterableFlow
                 val action = secondary as a2.ShareSuspendLambda
-                val outcome = upstream.c(OperatorCollector(4, collector, action), continuation)
+                val outcome = upstream.collect(OperatorCollector(4, collector, action), continuation)
                 if (outcome !== COROUTINE_SUSPENDED) Unit else outcome
             }
         }
@@ -526,13 +526,13 @@ class MultiHandler(
         primary as String?, if (secondary == null) Collections.EMPTY_MAP else
         Collections.unmodifiableMap(HashMap(secondary as HashMap<*, *>)))
 
-    override fun f(): Any? {
+    override fun execute(): Any? {
         val owner = primary as SharePlugin
         val context = secondary as x3.TransportContext
-        val store = owner.Y as d4.EventStore as d4.SQLiteEventStore
+        val store = owner.eventStore as d4.EventStore as d4.SQLiteEventStore
         // The kind-22 handler carries the store and context that apply reads when it runs against
         // the database.
-        return store.e(MultiHandler(22, store, context)) as Iterable<*>
+        return store.inTransaction(MultiHandler(22, store, context)) as Iterable<*>
     }
 
     fun createViewModel(modelClass: Class<*>, key: String): androidx.lifecycle.ViewModel {
@@ -544,15 +544,15 @@ class MultiHandler(
      * first call for a metadata item does the check.
      */
     fun hasGlyphFor(sequence: CharSequence, start: Int, end: Int, metadata: e2.EmojiMetadata): Boolean {
-        if (metadata.c == 0) {
+        if (metadata.hasGlyph == 0) {
             val checker = secondary as e2.GlyphChecker
-            val item = metadata.b()
-            val offset = item.a(8)
+            val item = metadata.getMetadataItem()
+            val offset = item.offset(8)
             if (offset != 0) {
-                (item.Z as ByteBuffer).getShort(offset + item.W)
+                (item.bb as ByteBuffer).getShort(offset + item.bbPos)
             }
             val glyphChecker = checker as e2.DefaultGlyphChecker
-            val cache = e2.DefaultGlyphChecker.b
+            val cache = e2.DefaultGlyphChecker.stringBuilder
             if (cache.get() == null) {
                 cache.set(StringBuilder())
             }
@@ -563,16 +563,16 @@ class MultiHandler(
             for (index in start until end) {
                 builder.append(sequence[index])
             }
-            metadata.c = if (glyphChecker.a.hasGlyph(builder.toString())) 2 else 1
+            metadata.hasGlyph = if (glyphChecker.textPaint.hasGlyph(builder.toString())) 2 else 1
         }
-        return metadata.c == 2
+        return metadata.hasGlyph == 2
     }
 
     /**
      * Kind 10 just stores the sink. Other kinds first send the queued maps in order, then clear
      * the queue so they are not sent twice.
      */
-    override fun k(arguments: Any?, sink: q7.EventSink?) {
+    override fun onListen(arguments: Any?, sink: q7.EventSink?) {
         when (kind) {
             10 -> primary = sink
             else -> {
@@ -580,7 +580,7 @@ class MultiHandler(
                 val size = pending.size
                 for (index in 0 until size) {
                     // With queued maps and a null sink this throws.
-                    sink!!.b(pending[index] as Map<*, *>?)
+                    sink!!.success(pending[index] as Map<*, *>?)
                 }
                 pending.clear()
                 secondary = sink
@@ -589,23 +589,23 @@ class MultiHandler(
     }
 
     fun resetState(message: String?) {
-        (primary as b7.OnKeyEventHandledCallback).apply { a = false; b = null }
-        (secondary as b7.PendingResultHolder).a(message)
+        (primary as b7.OnKeyEventHandledCallback).apply { isCalled = false; wasHandled = null }
+        (secondary as b7.PendingResultHolder).reset(message)
     }
 
     @Throws(CameraAccessException::class)
     fun openCamera(cameraId: String, callback: CameraDevice.StateCallback) {
         val threads = secondary as d0.CameraThreads
         val manager: CameraManager = (primary as b8.CameraManagerProvider).get() as CameraManager
-        val section: String = a0.CameraTrace.b(cameraId) + "#openCamera"
+        val section: String = a0.CameraTrace.label(cameraId) + "#openCamera"
         try {
             Trace.beginSection(section)
             // From API 28 the camera opens on the executor; earlier versions use the handler from
             // threads.a().
             if (Build.VERSION.SDK_INT >= 28) {
-                b0.Api28Impl.g(manager, cameraId, threads.h.value as Executor, callback)
+                b0.Api28Impl.openCamera(manager, cameraId, threads.camera2Executor.value as Executor, callback)
             } else {
-                manager.openCamera(cameraId, callback, threads.a())
+                manager.openCamera(cameraId, callback, threads.camera2Handler())
             }
         } finally {
             Trace.endSection()
@@ -627,35 +627,35 @@ class MultiHandler(
     }
 
     override fun onMethodCall(call: q7.MethodCall, result: q7.MethodResult) {
-        val arguments = call.b
+        val arguments = call.arguments
         // Arguments that are not a map throw before any share state changes.
         if (arguments !is Map<*, *>) {
             throw IllegalArgumentException("Map arguments expected")
         }
         val manager = secondary as a7.ShareSuccessManager
-        val pending = manager.X
+        val pending = manager.isCalledBack
         // If a share was pending, the flag is reset; otherwise the earlier result is told the
         // share is unavailable before it is replaced. Both paths end with the flag false and this
         // result stored.
         if (pending.compareAndSet(true, false)) {
             SharePlusPendingIntent.a = ""
             pending.set(false)
-            manager.W = result as p7.Result
+            manager.callback = result as p7.Result
         } else {
-            manager.W?.b("dev.fluttercommunity.plus/share/unavailable")
+            manager.callback?.success("dev.fluttercommunity.plus/share/unavailable")
             SharePlusPendingIntent.a = ""
             pending.set(false)
-            manager.W = result as p7.Result
+            manager.callback = result as p7.Result
         }
 
         // Only "share" starts work; any other method is answered through a().
-        if (call.a == "share") {
+        if (call.method == "share") {
             val plugin = primary as SharePlugin
             val callback = a7.ShareCallback(0, this, result as p7.Result)
-            y8.CoroutineHelpers.s(plugin.Z as d9.CoroutineScope, null, a2.ShareSuspendLambda(plugin, callback, arguments, null, 2), 3)
+            y8.CoroutineHelpers.launch(plugin.coroutineScope as d9.CoroutineScope, null, a2.ShareSuspendLambda(plugin, callback, arguments, null, 2), 3)
             return
         }
-        (result as p7.Result).a()
+        (result as p7.Result).notImplemented()
     }
 
     override fun toString(): String {
@@ -718,7 +718,7 @@ class MultiHandler(
 
         @JvmStatic
         fun fromSource(source: KeySource): MultiHandler {
-            return MultiHandler(source, KeyValueFactory.c(source.E()))
+            return MultiHandler(source, KeyValueFactory.create(source.getKeyValue()))
         }
 
         @JvmStatic

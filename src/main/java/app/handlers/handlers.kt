@@ -4,5 +4,5 @@ interface h0_2
 
 object KeyValueFactory {
     @JvmStatic
-    fun c(value: Any?) = b6.KeyValue(value)
+    fun create(value: Any?) = b6.KeyValue(value)
 }

@@ -90,33 +90,33 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
      */
     constructor(scanner: b7.CameraScanner, surfaceProducer: SurfaceProducer) : this(1, surfaceProducer)
 
-    override fun a(value: Any?) {
+    override fun onSuccess(value: Any?) {
         when (kind) {
-            2 -> (target as SuccessHandler).f(value)
-            3 -> (target as b7.SecondSuccessHandler).f(value)
+            2 -> (target as SuccessHandler).onSuccess(value)
+            3 -> (target as b7.SecondSuccessHandler).onSuccess(value)
             22 -> {
                 val locationClient = target as l3.LocationClient
                 // Kind 22 ignores the value and passes the client's own f field back to it.
-                locationClient.h(locationClient.f)
+                locationClient.requestPositionUpdates(locationClient.updateInterval)
             }
-            else -> (target as j3.PositionCallbacks).a(value as Location?)
+            else -> (target as j3.PositionCallbacks).onPositionChanged(value as Location?)
         }
     }
 
     override fun apply(input: Any?): k5.ListenableFuture? {
-        return (target as AsyncFunctionDelegate).f(input) as k5.ListenableFuture?
+        return (target as AsyncFunctionDelegate).invoke(input) as k5.ListenableFuture?
     }
 
-    override fun b(imageReader: ImageReaderProxy) {
+    override fun onImageAvailable(imageReader: ImageReaderProxy) {
         when (kind) {
             12 -> {
                 val imageReaderProxy = target as IncomingImageCollector
                 // Y is incremented under the W lock before the image is handed on, so the count is
                 // already updated when d(imageReader) runs.
-                synchronized(imageReaderProxy.W) {
-                    imageReaderProxy.Y++
+                synchronized(imageReaderProxy.lock) {
+                    imageReaderProxy.incomingImageCount++
                 }
-                imageReaderProxy.d(imageReader)
+                imageReaderProxy.imageIncoming(imageReader)
             }
             else -> {
                 // With no current request, any acquired image is closed at once so the reader does
@@ -124,10 +124,10 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
                 // dropped so the listener never throws.
                 try {
                     val image: AutoCloseable? = imageReader.acquireLatestImage()
-                    Logger.a("CaptureNode", "OnImageAvailableListener: mCurrentRequest ID = null, image.isNull = ${image == null}")
+                    Logger.debug("CaptureNode", "OnImageAvailableListener: mCurrentRequest ID = null, image.isNull = ${image == null}")
                     if (image != null) {
-                        Threads.a()
-                        Logger.k("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: $image")
+                        Threads.checkMainThread()
+                        Logger.warn("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: $image")
                         image.close()
                     }
                 } catch (error: IllegalStateException) {
@@ -136,7 +136,7 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
         }
     }
 
-    override fun c(message: Any?, reply: i9.Reply) {
+    override fun onMessage(message: Any?, reply: i9.Reply) {
         when (kind) {
             16 -> {
                 val api = target as i3.GeocodingProxyApi
@@ -144,22 +144,22 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
                 // message throws here instead of producing an error reply.
                 val identifier = (message as List<Any?>)[0] as Long
                 val result: List<*> = try {
-                    val instanceManager = api.a().c as h3.PigeonInstanceManager
+                    val instanceManager = api.a().instanceManager as h3.PigeonInstanceManager
                     val callback = i3.DartCreatedInstance(api)
-                    instanceManager.d()
-                    instanceManager.b(identifier, callback)
-                    PigeonUtils.b(null)
+                    instanceManager.checkNotStopped()
+                    instanceManager.addDartCreatedInstance(identifier, callback)
+                    PigeonUtils.wrapResult(null)
                 } catch (error: Throwable) {
                     // h3.FlutterError already carries code, message and details. Any other throwable is
                     // reported as class name, text, and cause with stack trace.
                     if (error is h3.FlutterError) {
-                        listOf<Any?>(error.W, error.X, error.Y)
+                        listOf<Any?>(error.code, error.errorMessage, error.details)
                     } else {
                         listOf(error.javaClass.simpleName, error.toString(),
-                            StringConcat.l("Cause: ", error.cause, ", Stacktrace: ", Log.getStackTraceString(error)))
+                            StringConcat.concat("Cause: ", error.cause, ", Stacktrace: ", Log.getStackTraceString(error)))
                     }
                 }
-                reply.j(result)
+                reply.reply(result)
             }
             else -> {
                 val api = target as i3.GeocodingProxyApi
@@ -172,38 +172,38 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
                 val latitude2 = args[3] as Double
                 val longitude2 = args[4] as Double
                 val result: List<*> = try {
-                    val instanceManager = api.a.c as h3.PigeonInstanceManager
+                    val instanceManager = api.pigeonRegistrar.instanceManager as h3.PigeonInstanceManager
                     val bounds = GeographicBounds(latitude1, longitude1, latitude2, longitude2)
-                    instanceManager.d()
-                    instanceManager.b(identifier, bounds)
-                    PigeonUtils.b(null)
+                    instanceManager.checkNotStopped()
+                    instanceManager.addDartCreatedInstance(identifier, bounds)
+                    PigeonUtils.wrapResult(null)
                 } catch (error: Throwable) {
                     if (error is h3.FlutterError) {
-                        listOf<Any?>(error.W, error.X, error.Y)
+                        listOf<Any?>(error.code, error.errorMessage, error.details)
                     } else {
                         listOf(error.javaClass.simpleName, error.toString(),
-                            StringConcat.l("Cause: ", error.cause, ", Stacktrace: ", Log.getStackTraceString(error)))
+                            StringConcat.concat("Cause: ", error.cause, ", Stacktrace: ", Log.getStackTraceString(error)))
                     }
                 }
-                reply.j(result)
+                reply.reply(result)
             }
         }
     }
 
-    override fun d(request: ImageProxy) {
-        (target as ImageProxyConsumer).d(request)
+    override fun accept(request: ImageProxy) {
+        (target as ImageProxyConsumer).accept(request)
     }
 
-    override fun e(request: SurfaceRequest) {
+    override fun onSurfaceRequested(request: SurfaceRequest) {
         val producer = target as SurfaceProducer
         // The callback is set before the size. The surface is read only after setSize, so it
         // matches the requested resolution.
         producer.setCallback(ValuesFlowLambda(11, request))
-        val resolution: Size = request.b
+        val resolution: Size = request.resolution
         producer.setSize(resolution.width, resolution.height)
         val surface: Surface = producer.surface
         // All requests share one single-thread executor.
-        request.a(surface, surfaceExecutor, b3.SurfaceReleaseListener(1, surface))
+        request.provideSurface(surface, surfaceExecutor, b3.SurfaceReleaseListener(1, surface))
     }
 
     override fun construct(): Any? {
@@ -233,10 +233,10 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
         }
     }
 
-    override fun j(response: Any?) {
+    override fun reply(response: Any?) {
         when (kind) {
             13 -> {
-                val identifier = (target as h3.RemoveStrongReferenceCall).W
+                val identifier = (target as h3.RemoveStrongReferenceCall).identifier
                 if (response is List<*>) {
                     // An error reply is a list of code, message and details. A list of one entry
                     // or fewer counts as success and is ignored. Index 2 is read, so an error list
@@ -245,92 +245,92 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
                         val code = response[0] as String
                         val message = response[1] as String
                         val details = response[2] as String?
-                        ResultKt.a(h3.FlutterError(code, message, details))
+                        ResultKt.createFailure(h3.FlutterError(code, message, details))
                         Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: $identifier")
                     }
                 } else {
-                    ResultKt.a(h3.FlutterError("channel-error",
+                    ResultKt.createFailure(h3.FlutterError("channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.geocoding_android.PigeonInternalInstanceManager.removeStrongReference'.",
                         ""))
                     Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: $identifier")
                 }
             }
             14 -> {
-                val callback = (target as h3.NewInstanceCall).X
+                val callback = (target as h3.NewInstanceCall).callback
                 if (response is List<*>) {
                     if (response.size > 1) {
                         val code = response[0] as String
                         val message = response[1] as String
                         val details = response[2] as String?
-                        h3.ResultDelivery.l("Address", callback, c8.Result.a(ResultKt.a(h3.FlutterError(code, message, details))))
+                        h3.ResultDelivery.deliverResult("Address", callback, c8.Result.boxImpl(ResultKt.createFailure(h3.FlutterError(code, message, details))))
                     }
                 } else {
-                    h3.ResultDelivery.l("Address", callback,
-                        c8.Result.a(ResultKt.a(h3.FlutterError("channel-error",
+                    h3.ResultDelivery.deliverResult("Address", callback,
+                        c8.Result.boxImpl(ResultKt.createFailure(h3.FlutterError("channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.geocoding_android.Address.pigeon_newInstance'.",
                             ""))))
                 }
             }
             15 -> {
-                val callback = (target as h3.NewInstanceCall).X
+                val callback = (target as h3.NewInstanceCall).callback
                 if (response is List<*>) {
                     if (response.size > 1) {
                         val code = response[0] as String
                         val message = response[1] as String
                         val details = response[2] as String?
-                        h3.ResultDelivery.l("Build", callback, c8.Result.a(ResultKt.a(h3.FlutterError(code, message, details))))
+                        h3.ResultDelivery.deliverResult("Build", callback, c8.Result.boxImpl(ResultKt.createFailure(h3.FlutterError(code, message, details))))
                     }
                 } else {
-                    h3.ResultDelivery.l("Build", callback,
-                        c8.Result.a(ResultKt.a(h3.FlutterError("channel-error",
+                    h3.ResultDelivery.deliverResult("Build", callback,
+                        c8.Result.boxImpl(ResultKt.createFailure(h3.FlutterError("channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.geocoding_android.Build.pigeon_newInstance'.",
                             ""))))
                 }
             }
             17 -> {
-                val callback = (target as h3.NewInstanceCall).X
+                val callback = (target as h3.NewInstanceCall).callback
                 if (response is List<*>) {
                     if (response.size > 1) {
                         val code = response[0] as String
                         val message = response[1] as String
                         val details = response[2] as String?
-                        h3.ResultDelivery.l("Geocoder", callback, c8.Result.a(ResultKt.a(h3.FlutterError(code, message, details))))
+                        h3.ResultDelivery.deliverResult("Geocoder", callback, c8.Result.boxImpl(ResultKt.createFailure(h3.FlutterError(code, message, details))))
                     }
                 } else {
-                    h3.ResultDelivery.l("Geocoder", callback,
-                        c8.Result.a(ResultKt.a(h3.FlutterError("channel-error",
+                    h3.ResultDelivery.deliverResult("Geocoder", callback,
+                        c8.Result.boxImpl(ResultKt.createFailure(h3.FlutterError("channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.geocoding_android.Geocoder.pigeon_newInstance'.",
                             ""))))
                 }
             }
             18 -> {
-                val callback = (target as h3.NewInstanceCall).X
+                val callback = (target as h3.NewInstanceCall).callback
                 if (response is List<*>) {
                     if (response.size > 1) {
                         val code = response[0] as String
                         val message = response[1] as String
                         val details = response[2] as String?
-                        h3.ResultDelivery.l("GeographicBounds", callback, c8.Result.a(ResultKt.a(h3.FlutterError(code, message, details))))
+                        h3.ResultDelivery.deliverResult("GeographicBounds", callback, c8.Result.boxImpl(ResultKt.createFailure(h3.FlutterError(code, message, details))))
                     }
                 } else {
-                    h3.ResultDelivery.l("GeographicBounds", callback,
-                        c8.Result.a(ResultKt.a(h3.FlutterError("channel-error",
+                    h3.ResultDelivery.deliverResult("GeographicBounds", callback,
+                        c8.Result.boxImpl(ResultKt.createFailure(h3.FlutterError("channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.geocoding_android.GeographicBounds.pigeon_newInstance'.",
                             ""))))
                 }
             }
             20 -> {
-                val callback = (target as h3.NewInstanceCall).X
+                val callback = (target as h3.NewInstanceCall).callback
                 if (response is List<*>) {
                     if (response.size > 1) {
                         val code = response[0] as String
                         val message = response[1] as String
                         val details = response[2] as String?
-                        h3.ResultDelivery.l("Locale", callback, c8.Result.a(ResultKt.a(h3.FlutterError(code, message, details))))
+                        h3.ResultDelivery.deliverResult("Locale", callback, c8.Result.boxImpl(ResultKt.createFailure(h3.FlutterError(code, message, details))))
                     }
                 } else {
-                    h3.ResultDelivery.l("Locale", callback,
-                        c8.Result.a(ResultKt.a(h3.FlutterError("channel-error",
+                    h3.ResultDelivery.deliverResult("Locale", callback,
+                        c8.Result.boxImpl(ResultKt.createFailure(h3.FlutterError("channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.geocoding_android.Locale.pigeon_newInstance'.",
                             ""))))
                 }
@@ -347,7 +347,7 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
                         Log.e("KeyEventChannel", "Unable to unpack JSON message: $error")
                     }
                 }
-                (handler.target as OnKeyEventHandledCallback).d(handled)
+                (handler.target as OnKeyEventHandledCallback).onKeyEventHandled(handled)
             }
         }
     }
@@ -359,24 +359,24 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
                 scanner.close()
             }
             else -> {
-                val result: Result = (target as PendingResultHolder).a
+                val result: Result = (target as PendingResultHolder).result
                 // A failed settings task and a null response are reported the same way, as
                 // locationServicesDisabled.
-                if (!task.f()) {
+                if (!task.isSuccessful()) {
                     val locationServicesDisabled = k3.ErrorCodes.locationServicesDisabled
-                    result.c(locationServicesDisabled.toString(), locationServicesDisabled.a(), null)
+                    result.error(locationServicesDisabled.toString(), locationServicesDisabled.toDescription(), null)
                 } else {
-                    val settingsResponse = task.e() as LocationSettingsResponse?
+                    val settingsResponse = task.getResult() as LocationSettingsResponse?
                     if (settingsResponse != null) {
-                        val states: e5.LocationSettingsStates? = settingsResponse.a.X
+                        val states: e5.LocationSettingsStates? = settingsResponse.result.locationSettingsStates
                         // Null states count as unusable. The result is true if either GPS or
                         // network is usable.
-                        val gpsUsable = states != null && states.W
-                        val networkUsable = states != null && states.X
-                        result.b(gpsUsable || networkUsable)
+                        val gpsUsable = states != null && states.isGpsUsable
+                        val networkUsable = states != null && states.isNetworkLocationUsable
+                        result.success(gpsUsable || networkUsable)
                     } else {
                         val locationServicesDisabled = k3.ErrorCodes.locationServicesDisabled
-                        result.c(locationServicesDisabled.toString(), locationServicesDisabled.a(), null)
+                        result.error(locationServicesDisabled.toString(), locationServicesDisabled.toDescription(), null)
                     }
                 }
             }
@@ -389,12 +389,12 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
                 val sink = target as ScannerErrorCallback
                 val localizedMessage: String? = error.localizedMessage
                 // localizedMessage can be null, so toString() is the fallback text.
-                sink.f(localizedMessage ?: error.toString())
+                sink.onError(localizedMessage ?: error.toString())
             }
             else -> {
                 val locationClient = target as j3.PositionCallbacks
                 Log.e("Geolocator", "Error trying to get last the last known GPS location")
-                locationClient.b(k3.ErrorCodes.errorWhileAcquiringPosition)
+                locationClient.onError(k3.ErrorCodes.errorWhileAcquiringPosition)
             }
         }
     }
@@ -402,8 +402,8 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
     override fun onMethodCall(call: MethodCall, result: q7.MethodResult) {
         val context: Context = target as MainActivity
         // Only "deviceKeySeed" is answered. Every other method goes to result.a().
-        if ("deviceKeySeed" != call.a) {
-            (result as Result).a()
+        if ("deviceKeySeed" != call.method) {
+            (result as Result).notImplemented()
             return
         }
         // The seed is an empty string when android_id is absent or the lookup throws a
@@ -416,64 +416,64 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
             }
         } catch (error: RuntimeException) {
         }
-        (result as Result).b(seed)
+        (result as Result).success(seed)
     }
 
-    override fun q(completer: g1.Completer): Any? {
+    override fun attachCompleter(completer: g1.Completer): Any? {
         when (kind) {
             10 -> {
                 val cameraX = target as CameraX
-                cameraX.n.f()
-                if (cameraX.o.a()) {
-                    val rotationProvider = cameraX.o.value as RotationProvider
-                    synchronized(rotationProvider.a) {
-                        rotationProvider.b.disable()
-                        rotationProvider.c.clear()
+                cameraX.scheduler.removeCallbacksAndMessages()
+                if (cameraX.rotationProvider.isInitialized()) {
+                    val rotationProvider = cameraX.rotationProvider.value as RotationProvider
+                    synchronized(rotationProvider.lock) {
+                        rotationProvider.orientationListener.disable()
+                        rotationProvider.listeners.clear()
                         // -1 marks the rotation as unknown after the provider is disabled and its
                         // listeners cleared.
-                        rotationProvider.d = -1
+                        rotationProvider.rotation = -1
                     }
                 }
-                val repository: CameraRepository = cameraX.a
+                val repository: CameraRepository = cameraX.cameraRepository
                 // Releases every camera of the repository once; later calls reuse the pending future
-                val releaseFuture: k5.ListenableFuture = synchronized(repository.a) {
-                    if (repository.b.isEmpty()) {
-                        repository.d ?: s0.ImmediateFuture.Y
+                val releaseFuture: k5.ListenableFuture = synchronized(repository.camerasLock) {
+                    if (repository.camerasById.isEmpty()) {
+                        repository.deinitFuture ?: s0.ImmediateFuture.nullFuture
                     } else {
-                        var pending: k5.ListenableFuture? = repository.d
+                        var pending: k5.ListenableFuture? = repository.deinitFuture
                         if (pending == null) {
                             // The pending future's body is this class with kind 28. That path
                             // stores the completer in repository.e so the release listeners can
                             // finish it later.
-                            pending = CallbackToFutureAdapter.a(ChannelHandler(28, repository))
-                            repository.d = pending
+                            pending = CallbackToFutureAdapter.getFuture(ChannelHandler(28, repository))
+                            repository.deinitFuture = pending
                         }
                         // Cameras are copied into repository.c before their releases start, so
                         // each release listener (b7.CallbackRunnable kind 22) can still find its camera there.
-                        repository.c.addAll(repository.b.values)
-                        for (camera in repository.b.values as Collection<CameraInternal>) {
+                        repository.releasingCameras.addAll(repository.camerasById.values)
+                        for (camera in repository.camerasById.values as Collection<CameraInternal>) {
                             val cameraRelease: k5.ListenableFuture = camera.release()
                             val listener = b7.CallbackRunnable(22, repository, camera)
-                            cameraRelease.a(CameraXExecutors.a(), listener)
+                            cameraRelease.addListener(CameraXExecutors.directExecutor(), listener)
                         }
                         // Clearing the map makes the next shutdown call take the empty branch
                         // instead of releasing the cameras again.
-                        repository.b.clear()
+                        repository.camerasById.clear()
                         pending
                     }
                 }
                 // The completer is finished on cameraX.d once every camera release is done.
                 val listener = b7.CallbackRunnable(10, cameraX, completer)
-                releaseFuture.a(cameraX.d, listener)
+                releaseFuture.addListener(cameraX.cameraExecutor, listener)
                 // The returned string is only a label for the completer.
                 return "CameraX shutdownInternal"
             }
             else -> {
                 val repository = target as CameraRepository
-                synchronized(repository.a) {
+                synchronized(repository.camerasLock) {
                     // The completer is stored under the repository lock, so the release listeners
                     // can complete it once all cameras are released.
-                    repository.e = completer
+                    repository.deinitCompleter = completer
                 }
                 return "CameraRepository-deinit"
             }
@@ -485,12 +485,12 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
         try {
             // A missing camera throws NoCameraException and yields false. A null g0 throws
             // NullPointerException, which is not caught here.
-            val scanner: b7.CameraScanner = plugin.g0!!
+            val scanner: b7.CameraScanner = plugin.activeScanner!!
             val ratio = zoomRatio.toDouble()
-            val camera: d1.Camera = scanner.h ?: throw NoCameraException()
-            val cameraControl: n0.CameraControlInternal? = camera.q()
+            val camera: d1.Camera = scanner.camera ?: throw NoCameraException()
+            val cameraControl: n0.CameraControlInternal? = camera.getCameraControl()
             if (cameraControl != null) {
-                (cameraControl as n0.ZoomableCameraControl).g(ratio.toFloat())
+                (cameraControl as n0.ZoomableCameraControl).setZoomRatio(ratio.toFloat())
             }
             // True is returned even when the camera has no control and no zoom was applied.
             return true
@@ -500,6 +500,6 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
     }
 
     override fun apply_2(input: Any?): Any? {
-        return (target as d1.FunctionDelegate).f(input) as Void?
+        return (target as d1.FunctionDelegate).apply(input) as Void?
     }
 }

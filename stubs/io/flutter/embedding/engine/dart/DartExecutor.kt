@@ -18,7 +18,7 @@ class DartExecutor : q7.BinaryMessenger {
 
     override fun send(channel: String, message: Any?, reply: q7.Reply?) {
         received.getOrPut(channel) { ArrayList() }.add(message)
-        reply?.j(replies[channel])
+        reply?.reply(replies[channel])
     }
 
     /** The reply Dart gives to messages on the channel. */
@@ -39,16 +39,16 @@ class DartExecutor : q7.BinaryMessenger {
         var value: Any? = null
         var message: String? = null
 
-        override fun a() {
+        override fun notImplemented() {
             kind = "notImplemented"
         }
 
-        override fun b(value: Any?) {
+        override fun success(value: Any?) {
             kind = "success"
             this.value = value
         }
 
-        override fun c(code: String, message: String?, details: Any?) {
+        override fun error(code: String, message: String?, details: Any?) {
             kind = "error"
             value = code
             this.message = message
