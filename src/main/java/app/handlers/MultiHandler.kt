@@ -601,8 +601,8 @@ class MultiHandler(
         try {
             Trace.beginSection(section)
             // From API 28 the camera opens on the executor; earlier versions use the handler from
-            // threads.a().
-            if (Build.VERSION.SDK_INT >= 28) {
+            // threads.camera2Handler().
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 b0.Api28Impl.openCamera(manager, cameraId, threads.camera2Executor.value as Executor, callback)
             } else {
                 manager.openCamera(cameraId, callback, threads.camera2Handler())

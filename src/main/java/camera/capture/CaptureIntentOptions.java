@@ -2,6 +2,7 @@ package camera.capture;
 
 import core.RequestConfig;
 
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 
 import androidx.camera.camera2.compat.quirk.CaptureIntentPreviewQuirk;
@@ -41,18 +42,18 @@ public final class CaptureIntentOptions implements CaptureRequestOptionsProvider
 
     @Override
     public final Map getCaptureRequestOptions(RequestConfig config) {
-        // A null config gets the empty map. Template 3 with the preview quirk sets intent 1, and
-        // template 4 with the snapshot quirk sets intent 2.
-        if (config != null && config.templateType == 3 && previewIntentEnabled) {
+        // A null config gets the empty map. TEMPLATE_RECORD with the preview quirk sets the preview
+        // intent, and TEMPLATE_VIDEO_SNAPSHOT with the snapshot quirk the still-capture intent.
+        if (config != null && config.templateType == CameraDevice.TEMPLATE_RECORD && previewIntentEnabled) {
             CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_CAPTURE_INTENT;
-            Integer value = 1;
+            Integer value = CaptureRequest.CONTROL_CAPTURE_INTENT_PREVIEW;
             // The result holds only this one key.
             return MapFactory.singleton(new values.ValuePair(key, value));
         }
 
-        if (config != null && config.templateType == 4 && imageCaptureFailedForSnapshot) {
+        if (config != null && config.templateType == CameraDevice.TEMPLATE_VIDEO_SNAPSHOT && imageCaptureFailedForSnapshot) {
             CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_CAPTURE_INTENT;
-            Integer value = 2;
+            Integer value = CaptureRequest.CONTROL_CAPTURE_INTENT_STILL_CAPTURE;
             return MapFactory.singleton(new values.ValuePair(key, value));
         }
 

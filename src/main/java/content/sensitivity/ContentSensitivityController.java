@@ -33,8 +33,8 @@ public final class ContentSensitivityController {
      */
     public final int getContentSensitivity() {
         // The View content sensitivity API exists only from API level 35; older devices get a
-        // fixed 2 and no view lookup happens.
-        if (Build.VERSION.SDK_INT >= 35) {
+        // fixed CONTENT_SENSITIVITY_NOT_SENSITIVE and no view lookup happens.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             View view = activity.findViewById(viewId);
             // A missing view is reported as a caller error carrying the requested ID.
             if (view == null) {
@@ -42,7 +42,7 @@ public final class ContentSensitivityController {
             }
             return view.getContentSensitivity();
         } else {
-            return 2;
+            return View.CONTENT_SENSITIVITY_NOT_SENSITIVE;
         }
     }
 
@@ -54,7 +54,7 @@ public final class ContentSensitivityController {
     public final void setContentSensitivity(int contentSensitivity) {
         // Unsupported devices throw instead of ignoring the call, so callers must check support
         // before setting.
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             throw new IllegalStateException(
                     "isSupported() should be called before attempting to set content sensitivity as it is not supported on this device.");
         }
