@@ -62,8 +62,6 @@ class gb
 
 class ve
 
-class ViewModelStore
-
 object ig {
     @JvmStatic
     fun b() {}

@@ -4,7 +4,6 @@ import a5.gb
 import a5.ig
 import a5.ResultKt
 import a5.ve
-import a5.ViewModelStore
 import android.content.res.AssetManager
 import android.database.sqlite.SQLiteDatabase
 import android.hardware.camera2.CameraAccessException
@@ -18,6 +17,10 @@ import android.text.Editable
 import android.text.Selection
 import android.util.LongSparseArray
 import android.view.KeyEvent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import b0.OperatorCollector
 import b9.ThrowingCollector
 import c5.ra
@@ -74,7 +77,7 @@ class MultiHandler(
 
     constructor(source: KeySource?, value: b6.KeyValue?) : this(0, value, source)
 
-    constructor(store: ViewModelStore, factory: androidx.lifecycle.Factory?, defaultCreationExtras: j2.CreationExtras) :
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory?, defaultCreationExtras: CreationExtras) :
         this(6, factory, defaultCreationExtras)
 
     constructor(config: a0.l_2, value: a0.q?) : this(18, config, value)
@@ -529,13 +532,13 @@ class MultiHandler(
     override fun execute(): Any? {
         val owner = primary as SharePlugin
         val context = secondary as x3.TransportContext
-        val store = owner.eventStore as d4.EventStore as d4.SQLiteEventStore
+        val store = owner.eventStore as d4.SQLiteEventStore
         // The kind-22 handler carries the store and context that apply reads when it runs against
         // the database.
         return store.inTransaction(MultiHandler(22, store, context)) as Iterable<*>
     }
 
-    fun createViewModel(modelClass: Class<*>, key: String): androidx.lifecycle.ViewModel {
+    fun createViewModel(modelClass: Class<*>, key: String): ViewModel {
         throw NullPointerException()
     }
 

@@ -1,7 +1,0 @@
-package androidx.lifecycle
-
-/** ViewModelProvider.Factory. */
-interface Factory
-
-/** ViewModel. */
-abstract class ViewModel

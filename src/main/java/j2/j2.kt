@@ -1,4 +1,0 @@
-package j2
-
-/** CreationExtras. */
-abstract class CreationExtras
