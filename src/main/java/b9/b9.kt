@@ -19,7 +19,7 @@ class ThrowingCollector(@JvmField val cause: Throwable) : FlowCollector {
 }
 
 /** dropWhile: values are dropped while the predicate holds; once it fails, the flag lets all through. */
-class DropWhileCollector(@JvmField val matched: Ref.BooleanRef, @JvmField val downstream: FlowCollector, @JvmField val predicate: p8.Function2) : FlowCollector {
+class DropWhileCollector(@JvmField val matched: Ref.BooleanRef, @JvmField val downstream: FlowCollector, @JvmField val predicate: Function2<Any?, Any?, Any?>) : FlowCollector {
     override fun emit(value: Any?, continuation: g8.Continuation): Any? {
         if (!matched.element) {
             if (predicate.invoke(value, continuation) == true) return Unit

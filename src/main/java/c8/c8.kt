@@ -1,16 +1,6 @@
 package c8
 
-/** Unit. */
-class m_2 {
-    override fun toString() = "kotlin.Unit"
-
-    companion object {
-        @JvmField
-        val a: Any = m_2()
-    }
-}
-
-/** Result: W the value, or a Failure. */
+/** Holds the value, or a Failure. */
 class Result(@JvmField val value: Any?) {
     companion object {
         @JvmStatic

@@ -1,6 +1,6 @@
 package i8
 
-/** Suspend predicate: W decides for each value. */
-open class SuspendPredicate(@JvmField val predicate: (Any?) -> Boolean) : p8.Function2 {
+/** predicate decides for each value whether it is dropped. */
+open class SuspendPredicate(@JvmField val predicate: (Any?) -> Boolean) : Function2<Any?, Any?, Any?> {
     override fun invoke(first: Any?, second: Any?): Any? = predicate(first)
 }

@@ -1,11 +1,6 @@
 package p8
 
-/** Function2. */
-interface Function2 {
-    fun invoke(first: Any?, second: Any?): Any?
-}
-
-/** Hands an error message to the event sink W. */
+/** Hands an error message to the event sink. */
 class ScannerErrorCallback(@JvmField val sink: q7.EventSink) {
     fun onError(message: String) = sink.success(message)
 }

@@ -82,7 +82,7 @@ class MultiHandler(
 
     constructor(config: a0.l_2, value: a0.q?) : this(18, config, value)
 
-    constructor(upstream: b9.Flow?, predicate: p8.Function2?) : this(15, upstream, predicate as i8.SuspendPredicate?)
+    constructor(upstream: b9.Flow?, predicate: Function2<Any?, Any?, Any?>?) : this(15, upstream, predicate as i8.SuspendPredicate?)
 
     constructor(cameraManager: b8.CameraManagerProvider, threads: d0.CameraThreads) : this(7, cameraManager, threads)
 
@@ -460,7 +460,7 @@ class MultiHandler(
                 val flag = Ref.BooleanRef()
                 val upstream = primary as b9.Flow
                 val predicate = secondary as i8.SuspendPredicate
-                val outcome = upstream.collect(b9.DropWhileCollector(flag, collector, predicate as p8.Function2), continuation)
+                val outcome = upstream.collect(b9.DropWhileCollector(flag, collector, predicate), continuation)
                 // Any result other than suspension is reported as Unit.
                 if (outcome !== COROUTINE_SUSPENDED) Unit else outcome
             }
