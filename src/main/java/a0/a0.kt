@@ -9,9 +9,10 @@ object StringConcat {
 }
 
 /**
- * By kind: 11 the surface producer's callback for the request in W; 0 a flow of the values in W
- * (a Throwable among them is thrown); 1 one collection of such a flow in progress (W the values
- * left, X the collector, Y the continuation to resume at the end).
+ * By kind: 11 the surface producer's callback for the request in source; 0 a flow of the values
+ * in source (a Throwable among them is thrown); 1 one collection of such a flow in progress
+ * (source the values left, collector the collector, completion the continuation to resume at
+ * the end).
  */
 class ValuesFlowLambda(@JvmField val kind: Int, @JvmField val source: Any?) : TextureRegistry.SurfaceProducer.Callback, b9.Flow, g8.Continuation {
     @JvmField

@@ -7,7 +7,7 @@ import android.content.Intent
 /** Channel of the glyph checker's owner. */
 class m_2
 
-/** onStart action: W runs with the collector. */
+/** block runs with the collector. */
 class OnStartAction(@JvmField val block: (b9.FlowCollector, g8.Continuation) -> Any?) {
     fun invoke(collector: b9.FlowCollector, continuation: g8.Continuation): Any? = block(collector, continuation)
 }
@@ -15,14 +15,14 @@ class OnStartAction(@JvmField val block: (b9.FlowCollector, g8.Continuation) -> 
 /** Predicate of the collect-while operator; it may emit to the collector and answers whether to go on. */
 class CollectWhilePredicate(@JvmField val predicate: (b9.FlowCollector, Any?, g8.Continuation) -> Boolean)
 
-/** onCompletion action: W runs with the collector and the failure, if any. */
+/** block runs with the collector and the failure, if any. */
 class OnCompletionAction(@JvmField val block: (b9.FlowCollector, Throwable?, g8.Continuation) -> Any?) {
     fun invoke(collector: b9.FlowCollector, cause: Throwable?, continuation: g8.Continuation): Any? = block(collector, cause, continuation)
 }
 
 /**
- * Suspend lambda by kind: kind 2 shares the text of the arguments (W plugin, X callback, Y
- * arguments); kind 3 is a transform action (W run with collector, value and continuation).
+ * Suspend lambda by kind: kind 2 shares the text of the arguments (target plugin, callback,
+ * arguments); kind 3 is a transform action (target run with collector, value and continuation).
  */
 class ShareSuspendLambda(
     @JvmField val target: Any?,

@@ -4,7 +4,10 @@ import android.os.Looper
 import android.util.Log
 import java.util.concurrent.Executor
 
-/** Result helpers: a makes a failure, b throws the failure a result holds. */
+/**
+ * Result helpers: createFailure makes a failure, throwOnFailure throws the failure a result
+ * holds.
+ */
 object ResultKt {
     @JvmStatic
     fun createFailure(exception: Throwable): Any = c8.Failure(exception)
@@ -25,7 +28,6 @@ object CallbackToFutureAdapter {
     }
 }
 
-/** Logger. */
 object Logger {
     @JvmStatic
     fun debug(tag: String, message: String) {

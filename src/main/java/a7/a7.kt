@@ -2,7 +2,7 @@ package a7
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** ShareSuccessManager: W the result waiting for the share's outcome, X whether it was answered. */
+/** callback the result waiting for the share's outcome, isCalledBack whether it was answered. */
 class ShareSuccessManager {
     @JvmField
     val isCalledBack = AtomicBoolean(true)
@@ -19,7 +19,7 @@ class ShareSuccessManager {
     }
 }
 
-/** Kind 0: the share's completion callback; W the handler, X the call's result. */
+/** Kind 0: the share's completion callback; result the call's result. */
 class ShareCallback(@JvmField val kind: Int, @JvmField val handler: app.handlers.MultiHandler, @JvmField val result: p7.Result) {
     fun invoke(error: Throwable?) {
         if (error == null) {

@@ -5,9 +5,10 @@ import android.hardware.camera2.CameraManager
 import java.util.concurrent.Executor
 
 /**
- * Collector by kind: 2 the collect-while collector (X the downstream, W the predicate, an abort
- * when it fails), 4 the transform collector (W the downstream, X the action), 6 the catch
- * collector (W the downstream, then the failure it threw).
+ * Collector by kind: 2 the collect-while collector (secondary the downstream, primary the
+ * predicate, an abort when it fails), 4 the transform collector (primary the downstream,
+ * secondary the action), 6 the catch collector (primary the downstream, then the failure it
+ * threw).
  */
 class OperatorCollector(@JvmField val kind: Int, first: Any, second: Any) : b9.FlowCollector {
     @JvmField

@@ -3,9 +3,10 @@ package b4
 import android.database.Cursor
 
 /**
- * Two roles by constructor: an EventChannel on a messenger (W messenger, X name), which takes
- * Dart's listen and cancel calls and is the sink of the stream; and the cursor function that
- * loads a context's events into a list (W store, X list, Y context).
+ * Two roles by constructor: an EventChannel on a messenger (primary messenger, secondary name),
+ * which takes Dart's listen and cancel calls and is the sink of the stream; and the cursor
+ * function that loads a context's events into a list (primary store, secondary list,
+ * transportContext context).
  */
 class EventChannel : d4.Function, q7.MethodCallHandler, q7.EventSink {
     @JvmField

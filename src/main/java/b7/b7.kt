@@ -4,9 +4,10 @@ package b7
 class NoCameraException : Exception()
 
 /**
- * Runnable by kind: 0 delivers the map Y to handler X's sink, or queues it while nobody
- * listens; 22 drops released camera Y from repository X and completes the repository's
- * completer after the last one; 10 completes the shutdown completer Y of CameraX X.
+ * Runnable by kind: 0 delivers the map argument to handler target's sink, or queues it while
+ * nobody listens; 22 drops released camera argument from repository target and completes the
+ * repository's completer after the last one; 10 completes the shutdown completer argument of
+ * CameraX target.
  */
 class CallbackRunnable(@JvmField val kind: Int, @JvmField val target: Any, @JvmField val argument: Any?) : Runnable {
     override fun run() {
@@ -33,17 +34,17 @@ class CallbackRunnable(@JvmField val kind: Int, @JvmField val target: Any, @JvmF
     }
 }
 
-/** Success handler of a barcode task: W takes the value. */
+/** Success handler of a barcode task: block takes the value. */
 class SuccessHandler(@JvmField val block: (Any?) -> Unit) {
     fun onSuccess(value: Any?) = block(value)
 }
 
-/** Second success handler of a barcode task: W takes the value. */
+/** Second success handler of a barcode task: block takes the value. */
 class SecondSuccessHandler(@JvmField val block: (Any?) -> Unit) {
     fun onSuccess(value: Any?) = block(value)
 }
 
-/** Barcode scanner: h the bound camera. */
+/** Barcode scanner: camera is the bound camera. */
 class CameraScanner {
     @JvmField
     var camera: d1.Camera? = null
@@ -60,13 +61,16 @@ class PendingResultHolder(@JvmField val result: p7.Result) {
     }
 }
 
-/** Barcode plugin: g0 the active scanner. */
+/** Barcode plugin. */
 class ScannerPlugin {
     @JvmField
     var activeScanner: CameraScanner? = null
 }
 
-/** Key event callback: d records that the framework answered (a) and whether it handled the event (b). */
+/**
+ * Key event callback: onKeyEventHandled records that the framework answered (isCalled) and
+ * whether it handled the event (wasHandled).
+ */
 class OnKeyEventHandledCallback {
     @JvmField
     var isCalled = false

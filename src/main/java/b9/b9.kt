@@ -3,12 +3,10 @@ package b9
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.Ref
 
-/** FlowCollector. */
 fun interface FlowCollector {
     fun emit(value: Any?, continuation: g8.Continuation): Any?
 }
 
-/** Flow: c collects into the collector. */
 interface Flow {
     fun collect(collector: FlowCollector, continuation: g8.Continuation): Any?
 }

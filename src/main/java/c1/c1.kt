@@ -2,7 +2,10 @@ package c1
 
 import android.view.KeyCharacterMap
 
-/** KeyCharacterCombiner: W the pending dead key, combined with the next character. */
+/**
+ * KeyCharacterCombiner: combiningCharacter the pending dead key, combined with the next
+ * character.
+ */
 class CharacterCombiner {
     @JvmField
     var combiningCharacter = 0

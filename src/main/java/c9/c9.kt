@@ -2,7 +2,7 @@ package c9
 
 import java.util.concurrent.CancellationException
 
-/** SafeCollector: emits to W in context X until k() releases it. */
+/** Emits to collector in collectContext until releaseIntercepted() releases it. */
 class SafeCollector(@JvmField val collector: b9.FlowCollector, @JvmField val collectContext: Any) : b9.FlowCollector {
     @JvmField
     var released = false
@@ -17,5 +17,5 @@ class SafeCollector(@JvmField val collector: b9.FlowCollector, @JvmField val col
     }
 }
 
-/** AbortFlowException: W the collector that raised it. */
+/** owner is the collector that raised it. */
 class AbortFlowException(@JvmField val owner: Any) : CancellationException("Flow was aborted, no more elements needed")

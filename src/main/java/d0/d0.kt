@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import java.util.concurrent.Executor
 
-/** Camera threads: one handler thread, with an executor that posts to it. */
+/** One handler thread, with an executor that posts to it. */
 class CameraThreads {
     private val handler by lazy { Handler(HandlerThread("CameraThread").apply { start() }.looper) }
 

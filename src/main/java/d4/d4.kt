@@ -5,7 +5,6 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
-/** EventStore. */
 interface EventStore
 
 /** SQLiteEventStore.Function. */
@@ -13,10 +12,10 @@ interface Function {
     fun apply(value: Any?): Any?
 }
 
-/** The event store's settings: b is the most events loaded at once. */
+/** The event store's settings: loadBatchSize is the most events loaded at once. */
 class EventStoreConfig(@JvmField val loadBatchSize: Int)
 
-/** SQLite event store: Z its settings, W the database helper with the store's schema. */
+/** schemaManager is the database helper with the store's schema. */
 class SQLiteEventStore(context: Context, @JvmField val config: EventStoreConfig) : EventStore {
     @JvmField
     val schemaManager = object : SQLiteOpenHelper(context, "events.db", null, 1) {
@@ -55,10 +54,9 @@ class SQLiteEventStore(context: Context, @JvmField val config: EventStoreConfig)
     }
 }
 
-/** PersistedEvent: a the id, b the context, c the event. */
 class PersistedEvent(@JvmField val id: Long, @JvmField val transportContext: x3.TransportContext, @JvmField val event: EventInternal)
 
-/** A metadata entry of an event: a the name, b the value. */
+/** A metadata entry of an event. */
 class Metadata(@JvmField val key: String, @JvmField val value: String) {
     override fun equals(other: Any?) = other is Metadata && other.key == key && other.value == value
 
@@ -77,7 +75,7 @@ class EventInternal(
     fun toBuilder() = EventInternalBuilder(this)
 }
 
-/** EventInternal.Builder: b adds a metadata entry, e builds. */
+/** addMetadata adds a metadata entry, build builds. */
 class EventInternalBuilder(private val event: EventInternal) {
     private val metadata = LinkedHashMap(event.metadata)
 

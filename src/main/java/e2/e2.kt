@@ -6,10 +6,9 @@ import android.text.TextPaint
 import android.text.style.ReplacementSpan
 import java.nio.ByteBuffer
 
-/** GlyphChecker. */
 interface GlyphChecker
 
-/** Checks glyphs with the paint a. */
+/** Checks glyphs with textPaint. */
 class DefaultGlyphChecker(@JvmField val textPaint: TextPaint) : GlyphChecker {
     companion object {
         @JvmField
@@ -17,7 +16,7 @@ class DefaultGlyphChecker(@JvmField val textPaint: TextPaint) : GlyphChecker {
     }
 }
 
-/** EmojiMetadata: c caches the glyph check (0 unchecked, 1 no glyph, 2 glyph). */
+/** hasGlyph caches the glyph check (0 unchecked, 1 no glyph, 2 glyph). */
 class EmojiMetadata(@JvmField val item: MetadataItem) {
     @JvmField
     var hasGlyph = 0
@@ -25,7 +24,7 @@ class EmojiMetadata(@JvmField val item: MetadataItem) {
     fun getMetadataItem() = item
 }
 
-/** A flatbuffers table at W in buffer Z; a gives a field's offset, or 0 when absent. */
+/** A flatbuffers table at bbPos in buffer bb; offset gives a field's offset, or 0 when absent. */
 class MetadataItem(@JvmField val bb: ByteBuffer, @JvmField val bbPos: Int) {
     fun offset(vtableOffset: Int): Int {
         val vtable = bbPos - bb.getInt(bbPos)
@@ -33,7 +32,7 @@ class MetadataItem(@JvmField val bb: ByteBuffer, @JvmField val bbPos: Int) {
     }
 }
 
-/** EmojiSpan: takes the width of its text and draws it as it is. */
+/** Takes the width of its text and draws it as it is. */
 open class EmojiSpan : ReplacementSpan() {
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?) =
         paint.measureText(text, start, end).toInt()

@@ -1,6 +1,6 @@
 package e4
 
-/** SynchronizationGuard.CriticalSection: f runs the section. */
+/** SynchronizationGuard.CriticalSection: execute runs the section. */
 interface CriticalSection {
     fun execute(): Any?
 }

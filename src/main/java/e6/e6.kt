@@ -1,4 +1,4 @@
 package e6
 
-/** FieldDescriptor: a the name, b the properties keyed by annotation type. */
+/** A field name, with its properties keyed by annotation type. */
 class FieldDescriptor(@JvmField val name: String?, @JvmField val properties: Map<*, *>)

@@ -3,8 +3,8 @@ package g1
 import java.util.concurrent.Executor
 
 /**
- * Completer and the future it completes: b completes it once; listeners added before run then,
- * later ones at once.
+ * Completer and the future it completes: set completes it once; listeners added before run
+ * then, later ones at once.
  */
 class Completer : k5.ListenableFuture {
     private val listeners = ArrayList<Pair<Executor, Runnable>>()
@@ -37,7 +37,7 @@ class Completer : k5.ListenableFuture {
     }
 }
 
-/** Resolver: q receives the completer and returns a label. */
+/** attachCompleter receives the completer and returns a label. */
 interface Resolver {
     fun attachCompleter(completer: Completer): Any?
 }

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 
-/** Emoji text watcher of the edit text W. */
+/** Emoji text watcher of editText. */
 class EmojiTextWatcher(@JvmField val editText: EditText) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -13,7 +13,9 @@ class EmojiTextWatcher(@JvmField val editText: EditText) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {}
 }
 
-/** The editable factory shared by all edit texts; c the layout's change watcher class. */
+/**
+ * The editable factory shared by all edit texts; watcherClass the layout's change watcher class.
+ */
 class EmojiEditableFactory : Editable.Factory() {
     companion object {
         @JvmField

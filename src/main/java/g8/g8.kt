@@ -1,6 +1,6 @@
 package g8
 
-/** Continuation: resumeWith takes a value or a failure box, context is what it runs in. */
+/** resumeWith takes a value or a failure box, context is what it runs in. */
 interface Continuation {
     fun resumeWith(result: Any?)
 

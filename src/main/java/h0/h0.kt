@@ -7,15 +7,14 @@ import android.view.OrientationEventListener
 import android.view.Surface
 import java.util.concurrent.Executor
 
-/** CameraX: a its camera repository, d its executor, n its scheduler, o its rotation provider. */
 class CameraX(@JvmField val cameraRepository: n0.CameraRepository, @JvmField val cameraExecutor: Executor, @JvmField val scheduler: Scheduler, @JvmField val rotationProvider: LazyHolder)
 
-/** The scheduler handler; f drops its pending work. */
+/** The scheduler handler; removeCallbacksAndMessages drops its pending work. */
 class Scheduler(@JvmField val handler: Handler) {
     fun removeCallbacksAndMessages() = handler.removeCallbacksAndMessages(null)
 }
 
-/** Lazy value: a answers whether it was created. */
+/** Lazy value: isInitialized answers whether it was created. */
 class LazyHolder(create: () -> Any?) {
     private val lazy = lazy(create)
 
@@ -24,7 +23,7 @@ class LazyHolder(create: () -> Any?) {
     val value: Any? get() = lazy.value
 }
 
-/** SurfaceRequest: b the resolution; a provides the surface W, with the executor X and result listener Y. */
+/** provideSurface hands over the surface with its result executor and listener. */
 class SurfaceRequest(@JvmField val resolution: Size) {
     @JvmField
     var surface: Surface? = null
@@ -47,7 +46,7 @@ interface ImageProxyConsumer {
     fun accept(request: ImageProxy)
 }
 
-/** Image reader wrapper: W lock, Y images announced, X images taken. */
+/** Image reader wrapper: lock, incomingImageCount images announced, acquiredImages images taken. */
 class IncomingImageCollector {
     @JvmField
     val lock = Any()
@@ -69,7 +68,7 @@ interface SurfaceProvider {
     fun onSurfaceRequested(request: SurfaceRequest)
 }
 
-/** RotationProvider: a lock, b orientation listener, c listeners, d the rotation (-1 unknown). */
+/** rotation is -1 while unknown. */
 class RotationProvider(context: Context) {
     @JvmField
     val lock = Any()
@@ -88,5 +87,4 @@ class RotationProvider(context: Context) {
     }
 }
 
-/** ImageProxy. */
 class ImageProxy

@@ -1,9 +1,8 @@
 package h3
 
-/** FlutterError: W code, X message, Y details. */
 class FlutterError(@JvmField val code: String, @JvmField val errorMessage: String, @JvmField val details: String?) : Throwable(errorMessage)
 
-/** Instance manager: W instances by identifier; X set once it has stopped. */
+/** Instance manager: instances by identifier; stopped set once it has stopped. */
 class PigeonInstanceManager {
     @JvmField
     val instances = HashMap<Long, Any>()
@@ -23,7 +22,7 @@ class PigeonInstanceManager {
     }
 }
 
-/** Holds the callback X of a new-instance call. */
+/** Holds the callback of a new-instance call. */
 class NewInstanceCall(@JvmField val callback: Any?)
 
 object ResultDelivery {
@@ -35,7 +34,7 @@ object ResultDelivery {
     }
 }
 
-/** Holds the identifier W of a remove-reference call. */
+/** Holds the identifier of a remove-reference call. */
 class RemoveStrongReferenceCall(@JvmField val identifier: Long)
 
 /** Geographic bounds. */

@@ -1,21 +1,18 @@
 package h5
 
-/** OnCompleteListener. */
 interface OnCompleteListener {
     fun onComplete(task: Task)
 }
 
-/** OnFailureListener. */
 interface OnFailureListener {
     fun onFailure(error: Exception)
 }
 
-/** OnSuccessListener. */
 interface OnSuccessListener {
     fun onSuccess(value: Any?)
 }
 
-/** Task: f answers whether it succeeded (no exception X), e its result W. */
+/** isSuccessful answers whether it succeeded (no exception), getResult its result. */
 class Task(@JvmField val result: Any?, @JvmField val exception: Exception?) {
     fun isSuccessful() = exception == null
 

@@ -1,11 +1,10 @@
 package i3
 
-/** Proxy API of the geocoder: a its registrar. */
+/** Proxy API of the geocoder. */
 class GeocodingProxyApi(@JvmField val pigeonRegistrar: ProxyApiRegistrar) {
     fun a() = pigeonRegistrar
 }
 
-/** ProxyApiRegistrar: c the instance manager. */
 class ProxyApiRegistrar(@JvmField val instanceManager: Any?)
 
 /** The native object made for a Dart identifier. */

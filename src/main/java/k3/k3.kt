@@ -1,6 +1,6 @@
 package k3
 
-/** Geolocator error codes: a gives the description. */
+/** Geolocator error codes: toDescription gives the description. */
 enum class ErrorCodes(private val description: String) {
     locationServicesDisabled("Location services are disabled."),
     errorWhileAcquiringPosition("An unexpected error occurred while trying to acquire the device's position.");

@@ -2,7 +2,7 @@ package k5
 
 import java.util.concurrent.Executor
 
-/** ListenableFuture: a runs the listener on the executor once the future is done. */
+/** addListener runs the listener on the executor once the future is done. */
 interface ListenableFuture {
     fun addListener(executor: Executor, listener: Runnable)
 }

@@ -4,8 +4,7 @@ import android.content.Context
 import android.widget.EditText
 
 /**
- * Two roles: the share plugin (X its context, Z its coroutine scope) and the upload worker
- * (Y its event store).
+ * Two roles: the share plugin (context, coroutineScope) and the upload worker (eventStore).
  */
 class SharePlugin(@JvmField val eventStore: Any?, @JvmField val coroutineScope: Any?, @JvmField val context: Context?)
 

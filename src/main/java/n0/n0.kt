@@ -4,7 +4,7 @@ package n0
 /** Camera control. */
 interface CameraControlInternal
 
-/** The camera control that zooms: W the ratio last set. */
+/** The camera control that zooms: zoomRatio the ratio last set. */
 class ZoomableCameraControl : CameraControlInternal {
     @JvmField
     var zoomRatio = 1f
@@ -14,7 +14,7 @@ class ZoomableCameraControl : CameraControlInternal {
     }
 }
 
-/** CameraInternal: release closes the camera once; W counts the releases. */
+/** release closes the camera once; releaseCount counts the releases. */
 class CameraInternal {
     @JvmField
     var releaseCount = 0
@@ -31,8 +31,8 @@ interface OnImageAvailableListener {
 }
 
 /**
- * ImageReaderProxy over the images W, oldest first: acquireLatestImage takes the newest and
- * closes the older ones; a closed reader (X) throws IllegalStateException.
+ * ImageReaderProxy over images, oldest first: acquireLatestImage takes the newest and closes
+ * the older ones; a closed reader (isClosed) throws IllegalStateException.
  */
 class ImageReaderProxy {
     @JvmField
@@ -49,7 +49,7 @@ class ImageReaderProxy {
     }
 }
 
-/** CameraRepository: a lock, b cameras by id, c cameras being released, d the pending release, e its completer. */
+/** deinitFuture is the pending release and deinitCompleter its completer. */
 class CameraRepository {
     @JvmField
     val camerasLock = Any()

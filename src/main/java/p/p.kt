@@ -1,6 +1,5 @@
 package p
 
-/** Function. */
 interface Function {
     fun apply_2(input: Any?): Any?
 }

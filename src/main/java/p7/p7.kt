@@ -1,6 +1,6 @@
 package p7
 
-/** MethodChannel.Result: a is notImplemented, b success, c error. */
+/** MethodChannel.Result. */
 interface Result : q7.MethodResult {
     fun notImplemented()
 
@@ -9,7 +9,7 @@ interface Result : q7.MethodResult {
     fun error(code: String, message: String?, details: Any?)
 }
 
-/** KeyEventChannel: a is the channel that carries key events to Dart. */
+/** channel carries key events to Dart. */
 class KeyEventChannel(messenger: q7.BinaryMessenger) {
     @JvmField
     val channel = MessageChannel(messenger, "flutter/keyevent")

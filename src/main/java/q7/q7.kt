@@ -1,6 +1,6 @@
 package q7
 
-/** BinaryMessenger: handlers are set per channel name, and messages to Dart are sent here. */
+/** Handlers are set per channel name, and messages to Dart are sent here. */
 interface BinaryMessenger {
     fun setMethodCallHandler(channel: String, handler: MethodCallHandler?)
 
@@ -12,24 +12,21 @@ fun interface Reply {
     fun reply(response: Any?)
 }
 
-/** MessageHandler. */
 interface MessageHandler {
     fun onMessage(message: Any?, reply: i9.Reply)
 }
 
-/** EventSink: b sends an event. */
+/** success sends an event. */
 interface EventSink {
     fun success(event: Any?)
 }
 
-/** StreamHandler: k is onListen. */
 interface StreamHandler {
     fun onListen(arguments: Any?, sink: EventSink?)
 
     fun onCancel()
 }
 
-/** MethodCall: a is the method, b the arguments. */
 class MethodCall(@JvmField val method: String, @JvmField val arguments: Any?)
 
 interface MethodCallHandler {

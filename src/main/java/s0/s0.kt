@@ -1,11 +1,10 @@
 package s0
 
-/** AsyncFunction. */
 interface AsyncFunction {
     fun apply(input: Any?): k5.ListenableFuture?
 }
 
-/** ImmediateFuture: Y is done with null. */
+/** nullFuture is done with null. */
 class ImmediateFuture {
     companion object {
         @JvmField

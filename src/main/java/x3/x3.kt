@@ -1,4 +1,4 @@
 package x3
 
-/** TransportContext: the backend events are sent to, and their priority. */
+/** The backend events are sent to, and their priority. */
 class TransportContext(@JvmField val backendName: String, @JvmField val priority: Int)

@@ -2,7 +2,6 @@ package y8
 
 import java.util.concurrent.CancellationException
 
-/** Job: a answers whether it is still active. */
 interface Job {
     fun isActive(): Boolean
 }

@@ -193,7 +193,7 @@ class MultiHandler(
         // returned.
         val contextId: Long? = d4.SQLiteEventStore.getTransportContextId(database, context)
         if (contextId != null) {
-            // The last argument is the row limit, taken from store.Z.b.
+            // The last argument is the row limit, taken from store.config.loadBatchSize.
             d4.SQLiteEventStore.tryWithCursor(
                 database.query(
                     "events", arrayOf(
@@ -325,7 +325,7 @@ class MultiHandler(
                     }
                     return COROUTINE_SUSPENDED
                 }
-                // The wrapper's k() is called on every exit: normal return, thrown error, or
+                // The wrapper's releaseIntercepted() is called on every exit: normal return, thrown error, or
                 // resume through label 3.
                 val safeCollector = c9.SafeCollector(target, frame.frameContext)
                 val completion = try {
@@ -543,7 +543,7 @@ class MultiHandler(
     }
 
     /**
-     * metadata.c caches the answer: 0 means not checked yet, 1 no glyph, 2 glyph present. Only the
+     * metadata.hasGlyph caches the answer: 0 means not checked yet, 1 no glyph, 2 glyph present. Only the
      * first call for a metadata item does the check.
      */
     fun hasGlyphFor(sequence: CharSequence, start: Int, end: Int, metadata: e2.EmojiMetadata): Boolean {
@@ -620,7 +620,7 @@ class MultiHandler(
     }
 
     /**
-     * Clears the same field k filled for this kind.
+     * Clears the same field onListen filled for this kind.
      */
     override fun onCancel() {
         when (kind) {
@@ -651,7 +651,7 @@ class MultiHandler(
             manager.callback = result as p7.Result
         }
 
-        // Only "share" starts work; any other method is answered through a().
+        // Only "share" starts work; any other method is answered through notImplemented().
         if (call.method == "share") {
             val plugin = primary as SharePlugin
             val callback = a7.ShareCallback(0, this, result as p7.Result)

@@ -96,7 +96,7 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
             3 -> (target as b7.SecondSuccessHandler).onSuccess(value)
             22 -> {
                 val locationClient = target as l3.LocationClient
-                // Kind 22 ignores the value and passes the client's own f field back to it.
+                // Kind 22 ignores the value and passes the client's own updateInterval field back to it.
                 locationClient.requestPositionUpdates(locationClient.updateInterval)
             }
             else -> (target as j3.PositionCallbacks).onPositionChanged(value as Location?)
@@ -111,8 +111,8 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
         when (kind) {
             12 -> {
                 val imageReaderProxy = target as IncomingImageCollector
-                // Y is incremented under the W lock before the image is handed on, so the count is
-                // already updated when d(imageReader) runs.
+                // incomingImageCount is incremented under the lock before the image is handed on, so the
+                // count is already updated when imageIncoming(imageReader) runs.
                 synchronized(imageReaderProxy.lock) {
                     imageReaderProxy.incomingImageCount++
                 }
@@ -401,7 +401,7 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
 
     override fun onMethodCall(call: MethodCall, result: q7.MethodResult) {
         val context: Context = target as MainActivity
-        // Only "deviceKeySeed" is answered. Every other method goes to result.a().
+        // Only "deviceKeySeed" is answered. Every other method goes to result.notImplemented().
         if ("deviceKeySeed" != call.method) {
             (result as Result).notImplemented()
             return
@@ -443,12 +443,12 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
                         var pending: k5.ListenableFuture? = repository.deinitFuture
                         if (pending == null) {
                             // The pending future's body is this class with kind 28. That path
-                            // stores the completer in repository.e so the release listeners can
+                            // stores the completer in repository.deinitCompleter so the release listeners can
                             // finish it later.
                             pending = CallbackToFutureAdapter.getFuture(ChannelHandler(28, repository))
                             repository.deinitFuture = pending
                         }
-                        // Cameras are copied into repository.c before their releases start, so
+                        // Cameras are copied into repository.releasingCameras before their releases start, so
                         // each release listener (b7.CallbackRunnable kind 22) can still find its camera there.
                         repository.releasingCameras.addAll(repository.camerasById.values)
                         for (camera in repository.camerasById.values as Collection<CameraInternal>) {
@@ -462,7 +462,7 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
                         pending
                     }
                 }
-                // The completer is finished on cameraX.d once every camera release is done.
+                // The completer is finished on cameraX.cameraExecutor once every camera release is done.
                 val listener = b7.CallbackRunnable(10, cameraX, completer)
                 releaseFuture.addListener(cameraX.cameraExecutor, listener)
                 // The returned string is only a label for the completer.
