@@ -3,7 +3,7 @@ package b9;
 /** Frame of the catch operator. */
 public final class CatchFrame extends Frame {
     public FlowCollector collector;
-    public int d0;
+    public int savedState;
 
     public CatchFrame(app.handlers.MultiHandler outer, g8.Continuation completion) {
         super(outer, completion);

@@ -4,7 +4,7 @@ package b9;
 public final class OnStartFrame extends Frame {
     public FlowCollector collector;
     public c9.SafeCollector safeCollector;
-    public int e0;
+    public int savedState;
 
     public OnStartFrame(app.handlers.MultiHandler outer, g8.Continuation completion) {
         super(outer, completion);

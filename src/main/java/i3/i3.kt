@@ -2,7 +2,7 @@ package i3
 
 /** Proxy API of the geocoder. */
 class GeocodingProxyApi(@JvmField val pigeonRegistrar: ProxyApiRegistrar) {
-    fun a() = pigeonRegistrar
+    fun pigeonRegistrar() = pigeonRegistrar
 }
 
 class ProxyApiRegistrar(@JvmField val instanceManager: Any?)

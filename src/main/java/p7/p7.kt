@@ -15,7 +15,7 @@ class KeyEventChannel(messenger: q7.BinaryMessenger) {
     val channel = MessageChannel(messenger, "flutter/keyevent")
 }
 
-/** BasicMessageChannel: v sends a message and hands Dart's reply to the callback. */
+/** BasicMessageChannel: send sends a message and hands Dart's reply to the callback. */
 class MessageChannel(@JvmField val messenger: q7.BinaryMessenger, @JvmField val name: String) {
-    fun v(message: Any?, callback: q7.Reply?) = messenger.send(name, message, callback)
+    fun send(message: Any?, callback: q7.Reply?) = messenger.send(name, message, callback)
 }

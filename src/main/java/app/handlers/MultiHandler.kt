@@ -177,7 +177,7 @@ class MultiHandler(
         map["source"] = event.source
         map["deviceId"] = event.deviceId
         map["repeatCount"] = event.repeatCount
-        channel.v(map, app.plugin.bridge.ChannelHandler(29, reply))
+        channel.send(map, app.plugin.bridge.ChannelHandler(29, reply))
     }
 
     /**
@@ -273,7 +273,7 @@ class MultiHandler(
                         try {
                             val upstream = primary as a0.ValuesFlowLambda
                             frame.collector = target
-                            frame.e0 = 0
+                            frame.savedState = 0
                             frame.label = 1
                             if (upstream.collect(target, frame) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
@@ -283,7 +283,7 @@ class MultiHandler(
                         }
                     }
                     1 -> {
-                        savedState = frame.e0
+                        savedState = frame.savedState
                         val saved = frame.collector
                         try {
                             ResultKt.throwOnFailure(result)
@@ -293,12 +293,12 @@ class MultiHandler(
                         }
                     }
                     2 -> {
-                        val cause = frame.d0 as Throwable
+                        val cause = frame.causeOrCollector as Throwable
                         ResultKt.throwOnFailure(result)
                         throw cause
                     }
                     3 -> {
-                        val safeCollector = frame.d0 as c9.SafeCollector
+                        val safeCollector = frame.causeOrCollector as c9.SafeCollector
                         try {
                             ResultKt.throwOnFailure(result)
                         } catch (e: Throwable) {
@@ -317,8 +317,8 @@ class MultiHandler(
                     // 2.
                     val throwingCollector = ThrowingCollector(cause)
                     frame.collector = null
-                    frame.d0 = cause
-                    frame.e0 = savedState
+                    frame.causeOrCollector = cause
+                    frame.savedState = savedState
                     frame.label = 2
                     if (b9.FlowKt.invokeSafely(throwingCollector, action, cause, frame) !== COROUTINE_SUSPENDED) {
                         throw cause
@@ -330,8 +330,8 @@ class MultiHandler(
                 val safeCollector = c9.SafeCollector(target, frame.frameContext)
                 val completion = try {
                     frame.collector = null
-                    frame.d0 = safeCollector
-                    frame.e0 = savedState
+                    frame.causeOrCollector = safeCollector
+                    frame.savedState = savedState
                     frame.label = 3
                     action.invoke(safeCollector, null, frame)
                 } catch (e: Throwable) {
@@ -365,7 +365,7 @@ class MultiHandler(
                             frame.collector = target
                             frame.safeCollector = safeCollector
                             savedState = 0
-                            frame.e0 = 0
+                            frame.savedState = 0
                             frame.label = 1
                             if (action.invoke(safeCollector, frame) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
@@ -376,7 +376,7 @@ class MultiHandler(
                         }
                     }
                     1 -> {
-                        savedState = frame.e0
+                        savedState = frame.savedState
                         safeCollector = frame.safeCollector
                         val saved = frame.collector
                         try {
@@ -399,7 +399,7 @@ class MultiHandler(
                 val upstream = secondary as b9.Flow
                 frame.collector = null
                 frame.safeCollector = null
-                frame.e0 = savedState
+                frame.savedState = savedState
                 frame.label = 2
                 if (upstream.collect(target, frame) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
@@ -423,7 +423,7 @@ class MultiHandler(
                         val upstream = primary as MultiHandler
                         frame.collector = target
                         savedState = 0
-                        frame.d0 = 0
+                        frame.savedState = 0
                         frame.label = 1
                         result = b9.FlowKt.catchImpl(upstream, target, frame)
                         if (result === COROUTINE_SUSPENDED) {
@@ -431,7 +431,7 @@ class MultiHandler(
                         }
                     }
                     1 -> {
-                        savedState = frame.d0
+                        savedState = frame.savedState
                         val saved = frame.collector
                         ResultKt.throwOnFailure(result)
                         target = saved
@@ -448,7 +448,7 @@ class MultiHandler(
                 if (cause != null) {
                     val action = secondary as s.CatchAction
                     frame.collector = null
-                    frame.d0 = savedState
+                    frame.savedState = savedState
                     frame.label = 2
                     if (action.invoke(target, cause, frame) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED

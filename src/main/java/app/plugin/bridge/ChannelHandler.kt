@@ -144,7 +144,7 @@ class ChannelHandler(@JvmField val kind: Int, @JvmField val target: Any?) : Meth
                 // message throws here instead of producing an error reply.
                 val identifier = (message as List<Any?>)[0] as Long
                 val result: List<*> = try {
-                    val instanceManager = api.a().instanceManager as h3.PigeonInstanceManager
+                    val instanceManager = api.pigeonRegistrar().instanceManager as h3.PigeonInstanceManager
                     val callback = i3.DartCreatedInstance(api)
                     instanceManager.checkNotStopped()
                     instanceManager.addDartCreatedInstance(identifier, callback)
