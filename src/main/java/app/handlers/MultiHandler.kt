@@ -1,8 +1,8 @@
 package app.handlers
 
+import a5.ResultKt
 import a5.gb
 import a5.ig
-import a5.ResultKt
 import a5.ve
 import android.content.res.AssetManager
 import android.database.sqlite.SQLiteDatabase
@@ -38,8 +38,8 @@ import java.util.concurrent.Executor
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.Ref
 import m.SharePlugin
-import y8.JobKey
 import y8.Job
+import y8.JobKey
 import z5.KeySource
 
 /**

@@ -4,11 +4,11 @@ import a0.StringConcat
 import a0.ValuesFlowLambda
 
 import a5.CallbackToFutureAdapter
-import a5.ResultKt
-import a5.Logger
-import a5.Threads
-import a5.PigeonUtils
 import a5.CameraXExecutors
+import a5.Logger
+import a5.PigeonUtils
+import a5.ResultKt
+import a5.Threads
 
 import android.content.Context
 import android.location.Location
@@ -20,10 +20,10 @@ import android.view.Surface
 import b0.AsyncFunctionDelegate
 
 import b7.NoCameraException
-import b7.SuccessHandler
+import b7.OnKeyEventHandledCallback
 import b7.PendingResultHolder
 import b7.ScannerPlugin
-import b7.OnKeyEventHandledCallback
+import b7.SuccessHandler
 
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
@@ -36,12 +36,12 @@ import e5.LocationSettingsResponse
 import g1.Resolver
 
 import h0.CameraX
-import h0.SurfaceRequest
+import h0.ImageProxy
 import h0.ImageProxyConsumer
 import h0.IncomingImageCollector
-import h0.SurfaceProvider
 import h0.RotationProvider
-import h0.ImageProxy
+import h0.SurfaceProvider
+import h0.SurfaceRequest
 
 import h3.GeographicBounds
 
@@ -59,9 +59,9 @@ import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.Executors
 
 import n0.CameraInternal
-import n0.OnImageAvailableListener
-import n0.ImageReaderProxy
 import n0.CameraRepository
+import n0.ImageReaderProxy
+import n0.OnImageAvailableListener
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -70,10 +70,10 @@ import p7.Result
 
 import p8.ScannerErrorCallback
 
-import q7.Reply
 import q7.MessageHandler
 import q7.MethodCall
 import q7.MethodCallHandler
+import q7.Reply
 
 /** Runs the result listeners of provided camera surfaces. */
 private val surfaceExecutor = Executors.newSingleThreadExecutor()
